@@ -1,0 +1,79 @@
+package com.obdara.app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdara.app.modes.MemberDecorate1;
+import com.obdara.app.utils.DensityUtils;
+import com.bumptech.glide.Glide;
+import com.knlnsu.kwdueey.R;
+import com.xuexiang.xui.adapter.recyclerview.a_2;
+import com.xuexiang.xui.adapter.recyclerview.b_2;
+
+public class BottomButtonAdapter extends a_2<MemberDecorate1> {
+
+    private Context context;
+
+    public BottomButtonAdapter(Context context){
+        this.context = context;
+    }
+    @Override
+    protected int f(int position) {
+        return R.layout.native_item_bottons;
+    }
+
+    @Override
+    protected void a(b_2 holder, int position, MemberDecorate1 item) {
+        ImageView imageView = holder.c(R.id.imageView);
+        TextView tv_title1 = holder.d(R.id.tv_title1);;
+        TextView tv_title2 =   holder.d(R.id.tv_title2);;
+
+        // The cast assumes the image's parent in native_item_bottons is a LinearLayout, and
+        // gravity centers it within that parent.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+
+        layoutParams.width = DensityUtils.dpToPx(context,item.getWidth());
+        layoutParams.height = DensityUtils.dpToPx(context,item.getHeight());
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        imageView.setLayoutParams(layoutParams);
+        Glide
+                .with(context)
+                .load(item.getImg())
+                .a(R.drawable.place)
+                .into(imageView);
+        // 角标
+        if(!TextUtils.isEmpty(item.getBadge())){
+            // A badge value must be an integer string or parseInt throws; a new badge view is
+            // attached on every bind, including to a recycled image.
+            new com.xuexiang.xui.widget.textview.a.c_2(context)
+                    .a(imageView)
+                    .c(Integer.parseInt(item.getBadge()))
+                    .b(Gravity.END | Gravity.TOP)
+                    .b(8.0f, true);
+        }
+        tv_title1.setText(item.getTxt());
+        tv_title1.setTextSize(item.getSize());
+        // The color must be a parseable string, such as "#ff0000".
+        tv_title1.setTextColor(Color.parseColor(item.getColor()));
+
+        if(!TextUtils.isEmpty(item.getTxt1())){
+            tv_title2.setVisibility(View.VISIBLE);
+            tv_title2.setText(item.getTxt1());
+            tv_title2.setTextSize(item.getSize1());
+            tv_title2.setTextColor(Color.parseColor(item.getColor1()));
+        }
+        else {
+            // INVISIBLE rather than GONE keeps the space reserved, so rows with and without a
+            // subtitle stay the same height.
+            tv_title2.setVisibility(View.INVISIBLE);
+        }
+
+
+    }
+}
