@@ -45,7 +45,7 @@ public class BottomButtonAdapter extends a_2<MemberDecorate1> {
         Glide
                 .with(context)
                 .load(item.getImg())
-                .a(R.drawable.place)
+                .placeholder(R.drawable.place)
                 .into(imageView);
         // 角标
         if(!TextUtils.isEmpty(item.getBadge())){

@@ -49,7 +49,7 @@ public class LinkageRightAdapter extends a_2<LinkageRightDataModel.LinkageRightI
         Glide
                 .with(context)
                 .load(item.getImg())
-                .a(R.drawable.place)
+                .placeholder(R.drawable.place)
                 .into(classImg);
     }
 

@@ -18,6 +18,7 @@ import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
 import com.obdara.app.utils.DensityUtils;
 import com.obdara.app.utils.SpaceItemDecoration;
+import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
 import com.xuexiang.xui.adapter.recyclerview.a_2;
 import com.xuexiang.xui.adapter.recyclerview.b_2;
@@ -240,8 +241,8 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 holder.d(R.id.title2).setTextSize(data.getSubtitlesize());
                 holder.d(R.id.title2).setTextColor(Color.parseColor(data.getSubtitlecolor()));
             }
-            com.bumptech.glide.c_2.e(context).a(data.getImgleft()).a(holder.c(R.id.icon1));
-            com.bumptech.glide.c_2.e(context).a(data.getImgright()).a(holder.c(R.id.icon2));
+            Glide.with(context).load(data.getImgleft()).into(holder.c(R.id.icon1));
+            Glide.with(context).load(data.getImgright()).into(holder.c(R.id.icon2));
 
             ImageView imageView1 = holder.c(R.id.imageView1);
             // The header is bound even with no images; the image rows below need at least one
@@ -259,7 +260,7 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 imageView2.setLayoutParams(applyLinearSize(imageView2, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
                 // Type 114 reads a second item and 115 a third; lists shorter than that throw on
                 // get.
-                com.bumptech.glide.c_2.e(context).a(data.getList().get(1).getImgurl()).a(R.drawable.place).a(holder.c(R.id.imageView2));
+                Glide.with(context).load(data.getList().get(1).getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.imageView2));
                 imageView2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
             }else {
                 ImageView imageView2 = holder.c(R.id.imageView2);
@@ -268,14 +269,14 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 imageView3.setVisibility(View.VISIBLE);
                 imageView2.setLayoutParams(applyLinearSize(imageView2, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
                 imageView3.setLayoutParams(applyLinearSize(imageView3, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
-                com.bumptech.glide.c_2.e(context).a(data.getList().get(1).getImgurl()).a(R.drawable.place).a(imageView2);
-                com.bumptech.glide.c_2.e(context).a(data.getList().get(2).getImgurl()).a(R.drawable.place).a(imageView3);
+                Glide.with(context).load(data.getList().get(1).getImgurl()).placeholder(R.drawable.place).into(imageView2);
+                Glide.with(context).load(data.getList().get(2).getImgurl()).placeholder(R.drawable.place).into(imageView3);
                 imageView2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
                 imageView3.setOnClickListener(new ItemClickListener(data.getList().get(2)));
             }
             //设置ImageView布局大小
             imageView1.setLayoutParams(applyLinearSize(imageView1, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
-            com.bumptech.glide.c_2.e(context).a(data.getList().get(0).getImgurl()).a(R.drawable.place).a(imageView1);
+            Glide.with(context).load(data.getList().get(0).getImgurl()).placeholder(R.drawable.place).into(imageView1);
             imageView1.setOnClickListener(new ItemClickListener(data.getList().get(0)));
         }
 
@@ -328,7 +329,7 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
 
         //设置ImageView布局大小
         imageView.setLayoutParams(applyFrameSize(imageView, width, heigh));
-        com.bumptech.glide.c_2.e(context).a(item.getImgurl()).a(R.drawable.place).a(imageView);
+        Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(imageView);
         imageView.setOnClickListener(new ItemClickListener(item));
     }
 

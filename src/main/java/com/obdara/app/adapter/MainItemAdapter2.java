@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdara.app.modes.MainItem;
 import com.obdara.app.modes.NativeItemInfo;
 import com.obdara.app.utils.DensityUtils;
+import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
 import com.xuexiang.xui.adapter.recyclerview.a_2;
 import com.xuexiang.xui.adapter.recyclerview.b_2;
@@ -69,7 +70,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                 int height = DensityUtils.dp2px(context,Integer.parseInt(item.getHeight()));
                 MainDataAdapter.applyLinearSize(imageView,width,height);
             }
-            com.bumptech.glide.c_2.e(context).a(item.getImgurl()).a(R.drawable.place).a(imageView);
+            Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(imageView);
         }else if (itemType==112 || itemType==113 || itemType==117){
             if (itemType == 117) {
                 RecyclerView recyclerView = holder.e(R.id.recyclerView);
@@ -92,7 +93,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                     // Type 113 right-aligns the text column; 112 keeps the layout's own gravity.
                     linear.setGravity(Gravity.RIGHT);
                 }
-                com.bumptech.glide.c_2.e(context).a(item.getImgurl()).a(R.drawable.place).a(holder.c(R.id.imageView));
+                Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.imageView));
 
                 // Up to four title entries fill fixed slots; extras are ignored and a null list
                 // throws.
@@ -127,7 +128,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                     bindTitleInfo(titleInfo, holder.d(R.id.content3), holder.c(R.id.icon1), holder.c(R.id.icon2));
                 }
             }
-            com.bumptech.glide.c_2.e(context).a(item.getImgurl()).a(R.drawable.place).a(holder.c(R.id.goodsImg));
+            Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.goodsImg));
         }else if (itemType==110 || itemType==111) {
             if (itemType == 111){
                 LinearLayout linear = holder.e(R.id.linear);
@@ -146,7 +147,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                 }
             }
             ImageView goodsImg = holder.c(R.id.imageView);
-            com.bumptech.glide.c_2.e(context).a(item.getImgurl()).a(R.drawable.place).a(goodsImg);
+            Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(goodsImg);
         }
     }
 
@@ -166,7 +167,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                 int width = DensityUtils.dp2px(context,titleInfo.getImgleftwidth());
                 int height = DensityUtils.dp2px(context,titleInfo.getImgleftheight());
                 MainDataAdapter.applyLinearSize(imageView1, width, height);
-                com.bumptech.glide.c_2.e(context).a(titleInfo.getImgleft()).a(imageView1);
+                Glide.with(context).load(titleInfo.getImgleft()).into(imageView1);
             }else {
                 imageView1.setVisibility(View.GONE);
             }
@@ -177,7 +178,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                 int width = DensityUtils.dp2px(context,titleInfo.getImgrightwidth());
                 int height = DensityUtils.dp2px(context,titleInfo.getImgrightheight());
                 MainDataAdapter.applyLinearSize(imageView2, width, height);
-                com.bumptech.glide.c_2.e(context).a(titleInfo.getImgright()).a(imageView2);
+                Glide.with(context).load(titleInfo.getImgright()).into(imageView2);
             }else {
                 imageView2.setVisibility(View.GONE);
             }

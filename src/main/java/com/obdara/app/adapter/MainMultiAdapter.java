@@ -51,7 +51,7 @@ public class MainMultiAdapter extends a_2<MainItem> {
             Glide
                     .with(context)
                     .load(mainItem.getImgurl())
-                    .a(R.drawable.place)
+                    .placeholder(R.drawable.place)
                     .into(classImg);
         }else {
             holder.a(R.id.className,mainItem.getTitle());

@@ -11,17 +11,17 @@ import com.obdara.app.modes.MemberModel;
 import com.obdara.app.modes.ThreepartyAdModel;
 import com.obdara.app.modes.UpdateMode;
 
-import g.d0;
+import okhttp3.ResponseBody;
 
-import j.b_2;
-import j.q.c_2;
-import j.q.e_2;
-import j.q.f_2;
-import j.q.i_2;
-import j.q.j_2;
-import j.q.m;
-import j.q.s;
-import j.q.v;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -31,87 +31,87 @@ import java.util.Map;
  */
 public interface ApiService {
 
-    @f_2
-    b_2<d0> loadRaw(@v String url);
+    @GET
+    Call<ResponseBody> loadRaw(@Url String url);
 
     /**
      * The second argument is bound to the "User-Agent" name even though the parameter is called
      * baseUrl.
      */
-    @f_2
-    b_2<Object> loadWithAgent(@v String url, @i_2("User-Agent") String baseUrl);
+    @GET
+    Call<Object> loadWithAgent(@Url String url, @Header("User-Agent") String baseUrl);
 
-    @f_2
-    b_2<d0> loadRawBody(@v String url);
+    @GET
+    Call<ResponseBody> loadRawBody(@Url String url);
 
-    @f_2
-    b_2<Object> loadWithAgentBody(@v String url, @i_2("User-Agent") String baseUrl);
+    @GET
+    Call<Object> loadWithAgentBody(@Url String url, @Header("User-Agent") String baseUrl);
 
-    @f_2
-    @j_2("User-Agent:App android")
-    b_2<UpdateMode> getUpdate(@v String updateUrl);
+    @GET
+    @Headers("User-Agent:App android")
+    Call<UpdateMode> getUpdate(@Url String updateUrl);
 
     /**
      * The fixed "User-Agent:App android" line is applied together with the nine named fields, each
      * sent under the key shown beside it.
      */
-    @e_2
-    @j_2("User-Agent:App android")
-    @m
-    b_2<UpdateMode> checkUpdate(@v String url, @c_2("appid") String appid, @c_2("version") String version, @c_2("mainurl") String mainurl, @c_2("jsno") String jsno, @c_2("cssno") String cssno, @c_2("brand") String brand, @c_2("model") String model, @c_2("osver") String osver);
+    @FormUrlEncoded
+    @Headers("User-Agent:App android")
+    @POST
+    Call<UpdateMode> checkUpdate(@Url String url, @Field("appid") String appid, @Field("version") String version, @Field("mainurl") String mainurl, @Field("jsno") String jsno, @Field("cssno") String cssno, @Field("brand") String brand, @Field("model") String model, @Field("osver") String osver);
 
-    @e_2
-    @m
-    b_2<IpBean> getIpInfo(@v String url, @c_2("vno") String vno);
+    @FormUrlEncoded
+    @POST
+    Call<IpBean> getIpInfo(@Url String url, @Field("vno") String vno);
 
-    @m
-    b_2<BaseMode> fetchBase(@v String url, @i_2("Cookie") String cookie);
+    @POST
+    Call<BaseMode> fetchBase(@Url String url, @Header("Cookie") String cookie);
 
-    @m
-    b_2<LinkageLeftDataModel> getLinkageLeft(@v String url, @i_2("Cookie") String cookie);
+    @POST
+    Call<LinkageLeftDataModel> getLinkageLeft(@Url String url, @Header("Cookie") String cookie);
 
     /**
      * Alongside the URL and the "Cookie" value, every entry of the map is passed on by its own
      * key.
      */
-    @m
-    b_2<LinkageRightDataModel> fetchLinkageRight(@v String url, @i_2("Cookie") String cookie, @s Map<String, String> map);
+    @POST
+    Call<LinkageRightDataModel> fetchLinkageRight(@Url String url, @Header("Cookie") String cookie, @QueryMap Map<String, String> map);
 
-    @f_2
-    b_2<MainDataModel> getMainData(@v String url, @i_2("Cookie") String cookies);
+    @GET
+    Call<MainDataModel> getMainData(@Url String url, @Header("Cookie") String cookies);
 
     /**
      * The argument order differs from fetchMemberByCookie, with the map second and the cookie
      * last.
      */
-    @m
-    b_2<MemberModel> fetchMember(@v String url, @s Map<String, String> map, @i_2("Cookie") String cookie);
+    @POST
+    Call<MemberModel> fetchMember(@Url String url, @QueryMap Map<String, String> map, @Header("Cookie") String cookie);
 
     //根据Cookie
-    @m
-    b_2<MemberModel> fetchMemberByCookie(@v String url, @i_2("Cookie") String cookies, @s Map<String, String> map);
+    @POST
+    Call<MemberModel> fetchMemberByCookie(@Url String url, @Header("Cookie") String cookies, @QueryMap Map<String, String> map);
 
     /**
      * The parameter named Cookie is bound to "User-Agent", so callers must pass the agent string
      * here.
      */
-    @e_2
-    @m
-    b_2<ThreepartyAdModel> fetchThirdPartyAd(@v String url, @i_2("User-Agent") String Cookie, @c_2("mark") String mark, @c_2("inid") String inid, @c_2("type") String type, @c_2("advtype") String advtype, @c_2("data") String data);
+    @FormUrlEncoded
+    @POST
+    Call<ThreepartyAdModel> fetchThirdPartyAd(@Url String url, @Header("User-Agent") String Cookie, @Field("mark") String mark, @Field("inid") String inid, @Field("type") String type, @Field("advtype") String advtype, @Field("data") String data);
     //红包
-    @e_2
-    @m
-    b_2<HongbaoMode> claimRedPacket(@v String url,@c_2("mark") String mark, @c_2("inid") String inid,@c_2("type") String type,@c_2("deviceid") String deviceid,@c_2("redpacket_id") String redpacket_id);
+    @FormUrlEncoded
+    @POST
+    Call<HongbaoMode> claimRedPacket(@Url String url,@Field("mark") String mark, @Field("inid") String inid,@Field("type") String type,@Field("deviceid") String deviceid,@Field("redpacket_id") String redpacket_id);
     /**
      * This takes the same fields as claimRedPacket except deviceid.
      */
-    @e_2
-    @m
-    b_2<Object> submitRedPacket(@v String url,@c_2("mark") String mark, @c_2("inid") String inid,@c_2("type") String type,@c_2("redpacket_id") String redpacket_id);
+    @FormUrlEncoded
+    @POST
+    Call<Object> submitRedPacket(@Url String url,@Field("mark") String mark, @Field("inid") String inid,@Field("type") String type,@Field("redpacket_id") String redpacket_id);
 
     //广告
-    @j_2("User-Agent:App android")
-    @f_2
-    b_2<AdveMode> getAdvert(@v String Url);
+    @Headers("User-Agent:App android")
+    @GET
+    Call<AdveMode> getAdvert(@Url String Url);
 
 }

@@ -8,6 +8,7 @@ import com.obdara.app.MainApplication;
 import com.obdara.app.db.entity.IpEntity;
 import com.obdara.app.global.GlobalState;
 import com.obdara.app.modes.GuideImages;
+import com.obdara.app.modes.HongbaoMode;
 import com.obdara.app.uiconfig.ExtraConfig;
 import com.obdara.app.uiconfig.ExtraConfigLoader;
 import com.obdara.app.uiconfig.LayoutItem;
@@ -16,6 +17,7 @@ import com.obdara.app.uiconfig.NavConfigLoader;
 import com.obdara.app.utils.DensityUtils;
 import com.obdara.app.utils.JsonUtils;
 import com.obdara.app.utils.ResourceUtils;
+import com.obdara.app.utils.StringQueue;
 import com.google.gson.JsonSyntaxException;
 import com.knlnsu.kwdueey.R;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
@@ -28,6 +30,36 @@ import java.util.Map;
 
 @XStreamAlias("config")
 public class AppConfig {
+    /*
+     * Process-wide mutable state held in static fields; every screen reads and writes the same values,
+     * so a change made in one place is seen everywhere until the process ends.
+     */
+    public static String token;
+    public static String userId;
+    public static int configVersion = 1;
+    public static String versionCode = "1";
+    public static String baseUrl;
+    public static String title = "";
+    public static String content = "";
+    public static String imageUrl = "";
+    public static String linkUrl = "";
+    /**
+     * Starts at -1, so no index has been recorded yet.
+     */
+    public static int lastIndex = -1;
+    public static String jumpUrl = "";
+    public static StringQueue<String> pendingUrls = new StringQueue<>();
+    public static String statusText = "";
+    // 统计地址
+    public static String appCountUrl = "http://counter.example/public/adv/index/appcount";
+    public static HongbaoMode hongbaoMode = new HongbaoMode(); //红包配置信息
+
+    public static boolean hasAgreed = false;
+
+    public static boolean isLoaded = false;
+
+    public static boolean isShowingAd = false;
+
     @XStreamAlias("hbMark")
     public String hbMark;
     @XStreamAlias("appoint_browser")
@@ -687,7 +719,8 @@ public class AppConfig {
         if (isBottomMenu && navConfig != null && !navConfig.getBottomMenu().getItems().isEmpty()) {
             List<LayoutItem> layouts = navConfig.getBottomMenu().getItems();
             List<Integer> nullIndex = new ArrayList<>();
-            for (int i = 0; i < layouts.size(); i++) {
+            // Walks backwards, so removing an item never skips the one after it.
+            for (int i = layouts.size() - 1; i >= 0; i--) {
                 LayoutItem item = layouts.get(i);
                 if (TextUtils.isEmpty(item.getUrl()) && TextUtils.isEmpty(item.getTabFunction())) {
                     nullIndex.add(i);
@@ -705,7 +738,7 @@ public class AppConfig {
         if (isLeftMenu && navConfig != null && !navConfig.getLeftMenu().getItems().isEmpty()) {
             List<LayoutItem> items = navConfig.getLeftMenu().getItems();
             List<Integer> nullIndex = new ArrayList<>();
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = items.size() - 1; i >= 0; i--) {
                 LayoutItem item = items.get(i);
                 if (TextUtils.isEmpty(item.getUrl()) && TextUtils.isEmpty(item.getMenuFunction())) {
                     nullIndex.add(i);
@@ -847,9 +880,7 @@ public class AppConfig {
         return extraData;
     }
 
-    /**
-     * The argument is ignored. pendingText is not changed by this setter.
-     */
     public void setPendingText(String pendingText) {
+        this.pendingText = pendingText;
     }
 }

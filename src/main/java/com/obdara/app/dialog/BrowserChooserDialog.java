@@ -154,7 +154,7 @@ public class BrowserChooserDialog extends DialogFragment implements View.OnClick
                         // Clears the highlight on the previous row before marking the new one, so
                         // at most one row is shown selected.
                         if(selectedPosition > -1) {
-                            layoutManager.e(selectedPosition).setSelected(false);
+                            layoutManager.findViewByPosition(selectedPosition).setSelected(false);
                         }
                         holder.itemView.setSelected(true);
                         selectedPosition = holder.getLayoutPosition();

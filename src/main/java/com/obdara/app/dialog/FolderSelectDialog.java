@@ -46,11 +46,9 @@ public class FolderSelectDialog extends Dialog {
     public FolderSelectDialog(Context context, PickListener listener, String... suffixes) {
         super(context);
         this.pickListener = listener;
-        // Views and the first listing are built before suffixes is assigned, so the initial load
-        // always treats suffixes as null and lists only folders.
-        initViews(context);
         // No suffixes means folder-picking mode, where confirming returns the current folder.
         this.suffixes = (null == suffixes || suffixes.length == 0) ? null : suffixes;
+        initViews(context);
     }
 
     private void initViews(Context context) {
@@ -95,6 +93,8 @@ public class FolderSelectDialog extends Dialog {
                     folderAdapter.clear();
                     loadFiles();
                     folderAdapter.notifyDataSetChanged();
+                } else {
+                    folderAdapter.setSelectedIndex(position);
                 }
             }
         });
@@ -102,8 +102,8 @@ public class FolderSelectDialog extends Dialog {
     }
 
     /**
-     * In file mode this reads the selected index, which loadFiles resets to -1 and nothing shown
-     * here sets, so the adapter is asked for item -1.
+     * In file mode this hands on the tapped file; with none tapped since the last listing the
+     * index is -1 and the listener gets null.
      */
     private void confirmSelection() {
         if (pickListener != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdara.app.settings.AppSettings;
+import com.obdara.app.config.AppConfig;
 import com.obdara.app.utils.ResourceUtils;
 import com.bumptech.glide.Glide;
 import com.webapp.shell.R;
@@ -21,12 +21,12 @@ public class LoadingDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.loading_layout, null);
         ImageView load_image = view.findViewById(R.id.ivLoading);
         TextView load_text = view.findViewById(R.id.load_text);
-        AppSettings config = AppSettings.getInstance(context);
+        AppConfig config = AppConfig.getInstance(context);
         // 按配置的路径加载动画
         String path = config.clearLoadAnimation;
         // The animation resource is looked up by name from the configured path, so that name must
         // match a bundled resource.
-        Glide.with(context).e().load(ResourceUtils.getResourceId(context, path)).into(load_image);
+        Glide.with(context).asGif().load(ResourceUtils.getResourceId(context, path)).into(load_image);
 
         String text = "正在清理，请稍后...";
         load_text.setText(text);

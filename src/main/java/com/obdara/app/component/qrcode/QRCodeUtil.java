@@ -176,7 +176,7 @@ public class QRCodeUtil {
         map.put("callback", callback);
         map.put("result", result);
         event.setMapData(map);
-        org.greenrobot.eventbus.c_2.c().b(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private static void showToast(Activity activity, String msg) {

@@ -1,0 +1,3 @@
+package com.obdara.app.modes;
+
+public class UpdateMode {}

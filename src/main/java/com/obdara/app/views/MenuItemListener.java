@@ -1,0 +1,7 @@
+package com.obdara.app.views;
+
+import com.obdara.app.modes.FloatMenuItem;
+
+public interface MenuItemListener {
+    void menuItemClick(FloatMenuItem item);
+}

@@ -1,0 +1,58 @@
+// Stand-in for XUI's RecyclerView base adapter (not served by any registry): item list, selected row, item clicks.
+package com.xuexiang.xui.adapter.recyclerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class c_2<T, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
+
+    protected final List<T> items = new ArrayList<>();
+    protected int selected = -1;
+    private b_2.a_2<T> listener;
+
+    /** Replaces the items (null means none) and redraws. */
+    public void b(Collection<T> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void a(b_2.a_2<T> l) {
+        listener = l;
+    }
+
+    /** Selected position, -1 until a row is tapped. */
+    public int g() {
+        return selected;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /** A tap selects the row, redraws, then reports it; the position is read at click time. */
+    protected void bindClick(final V holder) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int i = holder.getLayoutPosition();
+                if (i < 0 || i >= items.size()) {
+                    return;
+                }
+                selected = i;
+                notifyDataSetChanged();
+                if (listener != null) {
+                    listener.a(v, items.get(i), i);
+                }
+            }
+        });
+    }
+}

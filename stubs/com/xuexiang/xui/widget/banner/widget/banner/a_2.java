@@ -1,0 +1,11 @@
+// Stand-in for XUI's banner item (not served by any registry): holds the image url a banner page shows.
+package com.xuexiang.xui.widget.banner.widget.banner;
+
+public class a_2 {
+
+    String url;
+
+    public void a(String imageUrl) {
+        url = imageUrl;
+    }
+}

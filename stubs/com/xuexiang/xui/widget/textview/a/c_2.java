@@ -1,0 +1,96 @@
+// Stand-in for XUI's badge view (not served by any registry): a number in a red circle drawn as the target's foreground.
+package com.xuexiang.xui.widget.textview.a;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+
+public class c_2 extends Drawable {
+
+    private final float density;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private View target;
+    private int number;
+    private int gravity = Gravity.END | Gravity.TOP;
+    private float offset;
+    private int alpha = 255;
+
+    public c_2(Context context) {
+        density = context.getResources().getDisplayMetrics().density;
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        paint.setTextSize(11 * density);
+    }
+
+    /** Shows the badge on the view (as its foreground). */
+    public c_2 a(View view) {
+        target = view;
+        view.setForeground(this);
+        return refresh();
+    }
+
+    public c_2 c(int badgeNumber) {
+        number = badgeNumber;
+        return refresh();
+    }
+
+    /** Corner, as Gravity flags. */
+    public c_2 b(int badgeGravity) {
+        gravity = badgeGravity;
+        return refresh();
+    }
+
+    /** Offset from the corner, in dp when isDp else pixels. */
+    public c_2 b(float value, boolean isDp) {
+        offset = isDp ? value * density : value;
+        return refresh();
+    }
+
+    private c_2 refresh() {
+        invalidateSelf();
+        if (target != null) {
+            target.invalidate();
+        }
+        return this;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect b = getBounds();
+        String text = String.valueOf(number);
+        float r = Math.max(9 * density, paint.measureText(text) / 2 + 3 * density);
+        int g = Gravity.getAbsoluteGravity(gravity, target == null ? View.LAYOUT_DIRECTION_LTR : target.getLayoutDirection());
+        int h = g & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int v = g & Gravity.VERTICAL_GRAVITY_MASK;
+        float cx = h == Gravity.LEFT ? b.left + offset + r : h == Gravity.RIGHT ? b.right - offset - r : b.exactCenterX();
+        float cy = v == Gravity.TOP ? b.top + offset + r : v == Gravity.BOTTOM ? b.bottom - offset - r : b.exactCenterY();
+        paint.setColor(alpha << 24 | 0xE53935);
+        canvas.drawCircle(cx, cy, r, paint);
+        paint.setColor(alpha << 24 | 0xFFFFFF);
+        canvas.drawText(text, cx, cy - (paint.descent() + paint.ascent()) / 2, paint);
+    }
+
+    @Override
+    public void setAlpha(int a) {
+        alpha = a;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}
