@@ -150,8 +150,8 @@ public class FolderSelectDialog extends Dialog {
             }
         }
 
-        // Folders come before files, then names are compared case-insensitively in descending
-        // order, e.g. "b" before "a".
+        // Folders come before files, then names are compared case-insensitively in ascending
+        // order, e.g. "a" before "b".
         Collections.sort(result, new Comparator<File>() {
             @Override
             public int compare(File f1, File f2) {
