@@ -38,8 +38,14 @@ public abstract class c_2<T, V extends RecyclerView.ViewHolder> extends Recycler
         return items.size();
     }
 
-    /** A tap selects the row, redraws, then reports it; the position is read at click time. */
+    /**
+     * With a listener set, a tap selects the row, redraws, then reports it; the position is read at click time.
+     * Without one the row is left unclickable, so touches reach the views around it.
+     */
     protected void bindClick(final V holder) {
+        if (listener == null) {
+            return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
