@@ -2,44 +2,11 @@
 package cn.bertsir.zbar;
 
 public class d_2 {
-    public final String hintText;
-    public final String title;
-    public final int tipColor;
-    public final int frameColor;
-    public final int durationMs;
-    public final int frameMode;
-    public final int lineMode;
-    public final int scanType;
-    public final int statusBarColor;
-    public final boolean vibrate;
-    public final boolean showTip;
-    public final boolean optionC;
-    public final boolean showLight;
-    public final boolean showAlbum;
-    public final boolean barCode;
-    public final boolean optionG;
-    public final boolean optionH;
-    public final boolean optionI;
+    /** The values the builder was given; the scan manager keeps the options whole. */
+    public final a_2 settings;
 
-    private d_2(a_2 b) {
-        hintText = b.hintText;
-        title = b.title;
-        tipColor = b.tipColor;
-        frameColor = b.frameColor;
-        durationMs = b.durationMs;
-        frameMode = b.frameMode;
-        lineMode = b.lineMode;
-        scanType = b.scanType;
-        statusBarColor = b.statusBarColor;
-        vibrate = b.vibrate;
-        showTip = b.showTip;
-        optionC = b.optionC;
-        showLight = b.showLight;
-        showAlbum = b.showAlbum;
-        barCode = b.barCode;
-        optionG = b.optionG;
-        optionH = b.optionH;
-        optionI = b.optionI;
+    private d_2(a_2 settings) {
+        this.settings = settings;
     }
 
     public static class a_2 {
