@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.obdara.app.config.AppConfig;
 import com.obdara.app.db.IpDao;
-import com.obdara.app.uiconfig.NavConfigLoader;
 import com.thoughtworks.xstream.XStream;
 
 import java.io.IOException;
@@ -22,8 +21,8 @@ public class MainApplication extends Application {
     }
 
     /**
-     * Reads assets/config.xml into AppConfig. XStream does not run AppConfig's constructor, so
-     * navConfig is loaded here before init.
+     * Reads assets/config.xml into the AppConfig that getInstance builds, so what the XML leaves
+     * out keeps AppConfig's declared defaults.
      */
     private void loadConfig() {
         XStream xStream = new XStream();
@@ -31,9 +30,8 @@ public class MainApplication extends Application {
         xStream.processAnnotations(AppConfig.class);
         xStream.ignoreUnknownElements();
         try (InputStream in = getAssets().open("config.xml")) {
-            AppConfig config = (AppConfig) xStream.fromXML(in);
-            config.navConfig = NavConfigLoader.load(this);
-            AppConfig.setInstance(config);
+            AppConfig config = AppConfig.getInstance(this);
+            xStream.fromXML(in, config);
             config.init(this);
         } catch (IOException e) {
             throw new IllegalStateException("assets/config.xml", e);

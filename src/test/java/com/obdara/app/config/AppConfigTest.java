@@ -17,6 +17,7 @@ import com.obdara.app.uiconfig.LayoutItem;
 import com.obdara.app.uiconfig.NavConfig;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ public class AppConfigTest {
 
     private static final String TAB = "{'url':'u','tabIcon':'i','tabSelectedIcon':'s'}";
 
+    /** The instance outlives each test's start; the next start builds a fresh one. */
+    @After
+    public void dropConfig() {
+        AppConfig.setInstance(null);
+    }
+
     private void nav(String json) {
         config.navConfig = new Gson().fromJson(json, NavConfig.class);
     }
@@ -45,6 +52,9 @@ public class AppConfigTest {
         assertEquals(2, config.navConfig.getBottomMenu().getItems().size());
         assertEquals("https://www.example.com/", config.navConfig.getBottomMenu().getItems().get(0).getUrl());
         assertEquals(86400, config.cacheTimeMillis);
+        assertTrue(config.isNavTitle);
+        assertEquals(100, config.cacheLimitSize);
+        assertEquals("", config.getPageTag());
     }
 
     @Test
