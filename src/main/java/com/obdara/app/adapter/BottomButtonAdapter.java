@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
 import com.xuexiang.xui.adapter.recyclerview.a_2;
 import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.widget.textview.a.c_2;
 
 public class BottomButtonAdapter extends a_2<MemberDecorate1> {
 
@@ -47,16 +48,17 @@ public class BottomButtonAdapter extends a_2<MemberDecorate1> {
                 .load(item.getImg())
                 .placeholder(R.drawable.place)
                 .into(imageView);
-        // 角标
-        if(!TextUtils.isEmpty(item.getBadge())){
-            // A badge value must be an integer string or parseInt throws; a new badge view is
-            // attached on every bind, including to a recycled image.
-            new com.xuexiang.xui.widget.textview.a.c_2(context)
+        // 角标: one badge per image, kept in its tag and reused when the row is bound again.
+        c_2 badge = (c_2) imageView.getTag(R.id.imageView);
+        if(badge == null){
+            badge = new c_2(context)
                     .a(imageView)
-                    .c(Integer.parseInt(item.getBadge()))
                     .b(Gravity.END | Gravity.TOP)
                     .b(8.0f, true);
+            imageView.setTag(R.id.imageView, badge);
         }
+        // A badge value must be an integer string or parseInt throws; 0 hides the badge.
+        badge.c(TextUtils.isEmpty(item.getBadge()) ? 0 : Integer.parseInt(item.getBadge()));
         tv_title1.setText(item.getTxt());
         tv_title1.setTextSize(item.getSize());
         // The color must be a parseable string, such as "#ff0000".

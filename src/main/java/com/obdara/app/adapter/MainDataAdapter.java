@@ -245,9 +245,9 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
             Glide.with(context).load(data.getImgright()).into(holder.c(R.id.icon2));
 
             ImageView imageView1 = holder.c(R.id.imageView1);
-            // The header is bound even with no images; the image rows below need at least one
-            // item.
-            if (data.getList()==null || data.getList().size()==0) return;
+            // The header is bound even with no images; the image rows below need one item for
+            // 109, two for 114 and three for 115.
+            if (data.getList()==null || data.getList().size() < (b(position) == 114 ? 2 : b(position) == 115 ? 3 : 1)) return;
             // Heights: 109 uses half width minus 20, 114 half minus 30, 115 a third minus 40, all
             // in pixels.
             int heigh = DensityUtils.getScreenWidth(context) / 3-40;
@@ -258,8 +258,7 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 ImageView imageView2 = holder.c(R.id.imageView2);
                 imageView2.setVisibility(View.VISIBLE);
                 imageView2.setLayoutParams(applyLinearSize(imageView2, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
-                // Type 114 reads a second item and 115 a third; lists shorter than that throw on
-                // get.
+                // Type 114 reads a second item and 115 a third.
                 Glide.with(context).load(data.getList().get(1).getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.imageView2));
                 imageView2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
             }else {
@@ -317,14 +316,16 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
     }
 
     /**
-     * Text is styled only when a title is set, so a recycled cell keeps its previous text
-     * otherwise.
+     * Text is styled only when a title is set; otherwise it is cleared, so a recycled cell shows
+     * no previous title.
      */
     private void bindItemView(MainItem item, TextView textView, ImageView imageView, int width, int heigh) {
         if (!TextUtils.isEmpty(item.getTitle())) {
             textView.setText(item.getTitle());
             textView.setTextSize(item.getTitlesize());
             textView.setTextColor(Color.parseColor(item.getTitlecolor()));
+        } else {
+            textView.setText("");
         }
 
         //设置ImageView布局大小

@@ -160,6 +160,8 @@ public class MainItemAdapter2 extends a_2<MainItem> {
             textView.setText(titleInfo.getText());
             textView.setTextColor(Color.parseColor(titleInfo.getTextcolor()));
             textView.setTextSize(titleInfo.getTextsize());
+        }else {
+            textView.setText("");
         }
         if (imageView1 != null) {
             if (!TextUtils.isEmpty(titleInfo.getImgleft())) {

@@ -2,6 +2,7 @@ package com.obdara.app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -57,7 +58,9 @@ public class MainMultiAdapter extends a_2<MainItem> {
             holder.a(R.id.className,mainItem.getTitle());
             ImageView imgLeft = holder.c(R.id.img_left);
             ImageView imgRight = holder.c(R.id.img_right);
-            // Without a left URL, the recycled view keeps its earlier size and image.
+            // Without a URL the image is hidden, so a recycled row shows no earlier image.
+            imgLeft.setVisibility(TextUtils.isEmpty(mainItem.getImgleft()) ? View.GONE : View.VISIBLE);
+            imgRight.setVisibility(TextUtils.isEmpty(mainItem.getImgright()) ? View.GONE : View.VISIBLE);
             if(!TextUtils.isEmpty(mainItem.getImgleft())){
 
                 // The left image must sit in a LinearLayout and the right image in a
@@ -69,7 +72,6 @@ public class MainMultiAdapter extends a_2<MainItem> {
                 Glide.with(context).load(mainItem.getImgleft()).into(imgLeft);
 
             }
-            // The same applies on the right: no URL leaves the previous state untouched.
             if(!TextUtils.isEmpty(mainItem.getImgright())){
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgRight.getLayoutParams();
                 params.width = DensityUtils.dpToPx(context,mainItem.getImgrightwidth());

@@ -630,7 +630,7 @@ public class AppConfig {
     public AppConfig init(Context context) {
         this.context = context;
         if (instance == null) {
-            new Throwable("先调用getInstance()方法");
+            throw new IllegalStateException("先调用getInstance()方法");
         }
         // The extra config is loaded once and kept across repeated init calls. The nav items,
         // flags and derived values are rebuilt on every call.

@@ -46,8 +46,8 @@ public class AdDialog extends Dialog implements VideoListener {
                 }
             }
         });
-        // For video the close button stays hidden until onProgress reports 0, so the countdown is
-        // never used on this path.
+        // For video the close button stays hidden until onProgress reports 0, or the video fails,
+        // so the countdown is never used on this path.
         if (adType.equals("2")) {
             this.videoView.setVisibility(View.VISIBLE);
             this.videoView.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class AdDialog extends Dialog implements VideoListener {
 
     @Override
     public void initError() {
-
+        onProgress(0);
     }
     @Override
     public void onProgress(int progress) {
@@ -146,7 +146,7 @@ public class AdDialog extends Dialog implements VideoListener {
 
     @Override
     public void onError(MediaPlayer mediaPlayer, int i, int i1) {
-
+        onProgress(0);
     }
     private void openWeb(String url) {
         Intent intent = new Intent(context, WebActivity.class);

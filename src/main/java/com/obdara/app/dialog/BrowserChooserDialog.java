@@ -62,9 +62,9 @@ public class BrowserChooserDialog extends DialogFragment implements View.OnClick
             // 选择浏览器，获取包名及默认页Class
             String packageName = resolveInfos.get(selectedPosition).activityInfo.packageName;
             // Launches the browser's own launcher activity with the URL instead of the matched
-            // view activity. A package with no launch intent would make launchIntent null.
+            // view activity; a package with no launcher activity gets the matched one.
             Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-            ComponentName cp = launchIntent.resolveActivity(packageManager);
+            ComponentName cp = launchIntent == null ? new ComponentName(packageName, resolveInfos.get(selectedPosition).activityInfo.name) : launchIntent.resolveActivity(packageManager);
             String defaultActivity = cp.getClassName();
 
             PackageTracker.trackActivity(defaultActivity);
@@ -145,6 +145,7 @@ public class BrowserChooserDialog extends DialogFragment implements View.OnClick
             holder.icon.setImageDrawable(browserIcon);
             PackageTracker.trackPackage(resolveInfos.get(position).activityInfo.packageName);
             holder.name.setText(packageManager.getApplicationLabel(resolveInfos.get(position).activityInfo.applicationInfo).toString());
+            holder.itemView.setSelected(position == selectedPosition);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -152,8 +153,8 @@ public class BrowserChooserDialog extends DialogFragment implements View.OnClick
                     // because rows can move after binding.
                     if(selectedPosition != holder.getLayoutPosition()) {
                         // Clears the highlight on the previous row before marking the new one, so
-                        // at most one row is shown selected.
-                        if(selectedPosition > -1) {
+                        // at most one row is shown selected; a row scrolled away is reset when bound.
+                        if(selectedPosition > -1 && layoutManager.findViewByPosition(selectedPosition) != null) {
                             layoutManager.findViewByPosition(selectedPosition).setSelected(false);
                         }
                         holder.itemView.setSelected(true);

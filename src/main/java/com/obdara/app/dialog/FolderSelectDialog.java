@@ -128,10 +128,10 @@ public class FolderSelectDialog extends Dialog {
         final List<File> result = new ArrayList<File>();
 
         File[] files = new File(currentPath).listFiles();
-        // listFiles returns null for unreadable folders; in that case the old list is kept, and
-        // the caller has already cleared the adapter.
+        // listFiles returns null for unreadable folders, which are listed as empty, so below the
+        // root the parent row still leads back.
         if (files == null) {
-            return;
+            files = new File[0];
         }
 
         for (File file : files) {
@@ -145,6 +145,7 @@ public class FolderSelectDialog extends Dialog {
                 for (int i = 0; i < suffixes.length; i++) {
                     if (file.getAbsolutePath().endsWith(suffixes[i])) {
                         result.add(file);
+                        break;
                     }
                 }
             }

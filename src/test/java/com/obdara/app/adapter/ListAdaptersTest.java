@@ -82,8 +82,9 @@ public class ListAdaptersTest {
     @Test
     public void bottomButtonsShowBadgeAndSecondLineOnlyWhenSet() {
         BottomButtonAdapter adapter = new BottomButtonAdapter(activity);
-        adapter.b(list("[{img:'a',width:30,height:20,badge:'5',txt:'Cart',size:12,color:'#ff0000',txt1:'2 new',size1:10,"
-                + "color1:'#00ff00'},{img:'a',width:30,height:20,txt:'Me',size:12,color:'#0000ff'}]", MemberDecorate1[].class));
+        List<MemberDecorate1> items = list("[{img:'a',width:30,height:20,badge:'5',txt:'Cart',size:12,color:'#ff0000',txt1:'2 new',size1:10,"
+                + "color1:'#00ff00'},{img:'a',width:30,height:20,txt:'Me',size:12,color:'#0000ff'}]", MemberDecorate1[].class);
+        adapter.b(items);
         RecyclerView rv = show(activity, adapter, 2);
         View cart = rv.getChildAt(0), me = rv.getChildAt(1);
         ImageView img = cart.findViewById(R.id.imageView);
@@ -94,6 +95,10 @@ public class ListAdaptersTest {
         TextView second = cart.findViewById(R.id.tv_title2);
         assertEquals("2 new", second.getText().toString());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.tv_title2).getVisibility());
+        adapter.b(Arrays.asList(items.get(1), items.get(1)));
+        idle();
+        assertNull(rv.getChildAt(0).findViewById(R.id.imageView).getForeground());
+        assertNull(rv.getChildAt(1).findViewById(R.id.imageView).getForeground());
 
         MemberDecorateAdapter lines = new MemberDecorateAdapter();
         lines.b(list("[{txt:'VIP',size:15,color:'#0000ff'}]", MemberDecorate3[].class));

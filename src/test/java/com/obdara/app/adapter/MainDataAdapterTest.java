@@ -173,4 +173,17 @@ public class MainDataAdapterTest {
         assertSame(sections.get(12).getList().get(0), taps.get(5));
         assertEquals(102, MainDataAdapter.typeNameToCode("news"));
     }
+
+    @Test
+    public void titledImageSectionsShortOfItemsShowTheirHeader() {
+        List<MainData> sections = list("[{type:'titleimg2',title:'Two',titlecolor:'#ff0000',list:[" + ITEM + "]},"
+                + "{type:'titleimg3',title:'Three',titlecolor:'#ff0000',list:[" + ITEM + "," + ITEM + "]}]", MainData[].class);
+        WebActivity activity = Robolectric.setupActivity(WebActivity.class);
+        MainDataAdapter adapter = new MainDataAdapter(activity, sections, null);
+        RecyclerView rv = show(activity, adapter, 0);
+        adapter.b(sections);
+        idle();
+        assertEquals("Two", text(row(rv, 0), R.id.title1));
+        assertEquals("Three", text(row(rv, 1), R.id.title1));
+    }
 }

@@ -107,6 +107,24 @@ public class DialogsTest {
     }
 
     @Test
+    public void videoAdThatFailsCanBeClosed() {
+        String missing = "https://ad.example.com/missing.mp4", broken = "https://ad.example.com/broken.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new java.io.IOException("not found"));
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        info.scheduleErrorAtOffset(1000, 1, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(broken), info);
+        for (String url : new String[]{missing, broken}) {
+            AdDialog ad = new AdDialog(activity, "2", url, "https://ad.example.com/");
+            ad.show();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            View close = ad.findViewById(R.id.ad_close);
+            assertEquals(View.VISIBLE, close.getVisibility());
+            close.performClick();
+            assertFalse(ad.isShowing());
+        }
+    }
+
+    @Test
     public void browserChooserOpensChosenBrowser() {
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW), main = new IntentFilter(Intent.ACTION_MAIN);
@@ -166,6 +184,16 @@ public class DialogsTest {
         noUrl.getView().findViewById(R.id.btnCancel).performClick();
         idle();
         assertFalse(noUrl.isAdded());
+
+        // a browser with no launcher activity opens the url in its browsable one
+        pm.removeActivity(new ComponentName("org.owl", "org.owl.Main"));
+        BrowserChooserDialog noLauncher = new BrowserChooserDialog();
+        noLauncher.setUrl("https://www.example.com/b");
+        noLauncher.show(activity.getSupportFragmentManager(), "d");
+        idle();
+        ((RecyclerView) noLauncher.getView().findViewById(R.id.rvBrowerList)).getChildAt(labels.indexOf("OWL")).performClick();
+        noLauncher.getView().findViewById(R.id.btnOk).performClick();
+        assertEquals(new ComponentName("org.owl", "org.owl.View"), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     static String row(ListView list, int i) {

@@ -29,13 +29,13 @@ public class c_2 extends Drawable {
         paint.setTextSize(11 * density);
     }
 
-    /** Shows the badge on the view (as its foreground). */
+    /** Puts the badge on the view (as its foreground, while its number is not 0). */
     public c_2 a(View view) {
         target = view;
-        view.setForeground(this);
         return refresh();
     }
 
+    /** 0 hides the badge. */
     public c_2 c(int badgeNumber) {
         number = badgeNumber;
         return refresh();
@@ -56,6 +56,7 @@ public class c_2 extends Drawable {
     private c_2 refresh() {
         invalidateSelf();
         if (target != null) {
+            target.setForeground(number == 0 ? null : this);
             target.invalidate();
         }
         return this;

@@ -70,6 +70,7 @@ public class QRCodeUtil {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        showToast(activity, "识别失败！");
                                     }
 
                                 }
@@ -77,7 +78,7 @@ public class QRCodeUtil {
                         }
                     });
                 } catch (Exception e) {
-
+                    showToast(activity, "识别失败！");
                 }
 
             }
@@ -117,9 +118,9 @@ public class QRCodeUtil {
             int code = con.getResponseCode();
             // Any status other than 200, or any exception, yields null.
             if (code == 200) {
-                InputStream inputStream = con.getInputStream();
-                return BitmapFactory.decodeStream(inputStream);
-
+                try (InputStream inputStream = con.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,11 +232,13 @@ public class QRCodeUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(context, "识别失败！");
                     }
 
                 }
             }
         } catch (Exception e) {
+            showToast(context, "识别失败！");
         }
     }
 
