@@ -154,8 +154,9 @@ public class BrowserChooserDialog extends DialogFragment implements View.OnClick
                     if(selectedPosition != holder.getLayoutPosition()) {
                         // Clears the highlight on the previous row before marking the new one, so
                         // at most one row is shown selected; a row scrolled away is reset when bound.
-                        if(selectedPosition > -1 && layoutManager.findViewByPosition(selectedPosition) != null) {
-                            layoutManager.findViewByPosition(selectedPosition).setSelected(false);
+                        View previous = layoutManager.findViewByPosition(selectedPosition);
+                        if(previous != null) {
+                            previous.setSelected(false);
                         }
                         holder.itemView.setSelected(true);
                         selectedPosition = holder.getLayoutPosition();
