@@ -13,11 +13,11 @@ import com.obdara.app.modes.MemberDecorate1;
 import com.obdara.app.utils.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.widget.textview.a.c_2;
 
-public class BottomButtonAdapter extends a_2<MemberDecorate1> {
+public class BottomButtonAdapter extends BaseRecyclerAdapter<MemberDecorate1> {
 
     private Context context;
 
@@ -25,15 +25,15 @@ public class BottomButtonAdapter extends a_2<MemberDecorate1> {
         this.context = context;
     }
     @Override
-    protected int f(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.native_item_bottons;
     }
 
     @Override
-    protected void a(b_2 holder, int position, MemberDecorate1 item) {
-        ImageView imageView = holder.c(R.id.imageView);
-        TextView tv_title1 = holder.d(R.id.tv_title1);;
-        TextView tv_title2 =   holder.d(R.id.tv_title2);;
+    protected void bindData(RecyclerViewHolder holder, int position, MemberDecorate1 item) {
+        ImageView imageView = holder.getImageView(R.id.imageView);
+        TextView tv_title1 = holder.getTextView(R.id.tv_title1);;
+        TextView tv_title2 =   holder.getTextView(R.id.tv_title2);;
 
         // The cast assumes the image's parent in native_item_bottons is a LinearLayout, and
         // gravity centers it within that parent.

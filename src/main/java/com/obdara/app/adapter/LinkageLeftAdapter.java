@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.obdara.app.modes.LinkageLeftDataModel;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
-public class LinkageLeftAdapter extends a_2<LinkageLeftDataModel.LinkageLeftItem> {
+public class LinkageLeftAdapter extends BaseRecyclerAdapter<LinkageLeftDataModel.LinkageLeftItem> {
 
     private LinkageLeftDataModel dataModel;
 
@@ -17,22 +17,22 @@ public class LinkageLeftAdapter extends a_2<LinkageLeftDataModel.LinkageLeftItem
     }
 
     @Override
-    protected int f(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.native_item_view_linkage_left;
     }
 
     @Override
-    protected void a(b_2 holder, int position, LinkageLeftDataModel.LinkageLeftItem item) {
-        TextView textView = holder.d(R.id.tv_left_view);
+    protected void bindData(RecyclerViewHolder holder, int position, LinkageLeftDataModel.LinkageLeftItem item) {
+        TextView textView = holder.getTextView(R.id.tv_left_view);
 
         // the selected item is shown larger on a highlighted background
-        if(position == g()){
+        if(position == getSelectPosition()){
             // The selected row is drawn 2 units larger than the base font size; for example, a
             // base of 14 becomes 16.
             textView.setTextSize(dataModel.getFontsize() + 2);
-            holder.e(R.id.ll_item).setBackgroundResource(R.color.downLoadbackgroundColor);
+            holder.findViewById(R.id.ll_item).setBackgroundResource(R.color.downLoadbackgroundColor);
         }else {
-            holder.e(R.id.ll_item).setBackgroundResource(R.color.native_bg_color);
+            holder.findViewById(R.id.ll_item).setBackgroundResource(R.color.native_bg_color);
 
             textView.setTextSize(dataModel.getFontsize());
         }

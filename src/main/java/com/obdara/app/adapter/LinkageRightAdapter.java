@@ -11,10 +11,10 @@ import com.obdara.app.modes.LinkageRightDataModel;
 import com.obdara.app.utils.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
-public class LinkageRightAdapter extends a_2<LinkageRightDataModel.LinkageRightItem> {
+public class LinkageRightAdapter extends BaseRecyclerAdapter<LinkageRightDataModel.LinkageRightItem> {
 
     private Context context;
 
@@ -22,19 +22,19 @@ public class LinkageRightAdapter extends a_2<LinkageRightDataModel.LinkageRightI
         this.context = context;
     }
     @Override
-    protected int f(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.gride_item;
     }
 
     @Override
-    protected void a(b_2 holder, int position, LinkageRightDataModel.LinkageRightItem item) {
-        TextView classTxt = holder.d(R.id.classTxt);
+    protected void bindData(RecyclerViewHolder holder, int position, LinkageRightDataModel.LinkageRightItem item) {
+        TextView classTxt = holder.getTextView(R.id.classTxt);
         classTxt.setText(item.getTxt());
         classTxt.setTextSize(item.getSize());
         // An item color that does not parse throws during binding.
         classTxt.setTextColor(Color.parseColor(item.getColor()));
 
-        ImageView classImg = holder.c(R.id.classImg);
+        ImageView classImg = holder.getImageView(R.id.classImg);
         // The size is overridden only when both width and height are present; both must be integer
         // strings in dp, or parseInt throws.
         if(!TextUtils.isEmpty(item.getWidth()) && !TextUtils.isEmpty(item.getHeight())){

@@ -20,9 +20,9 @@ import com.obdara.app.utils.DensityUtils;
 import com.obdara.app.utils.SpaceItemDecoration;
 import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
-import com.xuexiang.xui.adapter.recyclerview.c_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+import com.xuexiang.xui.adapter.recyclerview.XRecyclerAdapter;
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleImageBanner;
 import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Home-page adapter: each MainData row becomes one section, picked by its type string and bound by
  * the codes from typeNameToCode; it also forwards child-item clicks to the listener.
  */
-public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> {
+public class MainDataAdapter extends BaseRecyclerAdapter<MainData> implements RecyclerViewHolder.OnItemClickListener<MainItem> {
 
     private List<MainData> dataList;
     private Context context;
@@ -49,12 +49,12 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
      * View type for a row is its section code; with no list the base class decides.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (dataList != null) {
             MainData data = dataList.get(position);
             return typeNameToCode(data.getType());
         }
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     /**
@@ -107,10 +107,10 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
     }
 
     @Override
-    protected void a(b_2 holder, int position, MainData data) {
+    protected void bindData(RecyclerViewHolder holder, int position, MainData data) {
         // Banner height is the configured dp height; the ratio handed to the banner is that height
         // over screen width, e.g. 150dp at 3x density on a 1080px screen gives 450/1080 ≈ 0.42.
-        if (b(position) == 100) {
+        if (getItemViewType(position) == 100) {
             double imgH = DensityUtils.dp2px(context,data.getHeight());
             double w = DensityUtils.getScreenWidth(context);
             double b = imgH / w;
@@ -121,7 +121,7 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 shopBanner.a(t.getImgurl());
                 list2.add(shopBanner);
             }
-            SimpleImageBanner banner = holder.e(R.id.banner_view);
+            SimpleImageBanner banner = holder.findViewById(R.id.banner_view);
             banner.a(b);
             banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context,data.getHeight())));
             ((SimpleImageBanner) banner.a(list2)).a(new BaseBanner.e_2<com.xuexiang.xui.widget.banner.widget.banner.a_2>() {
@@ -132,25 +132,25 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                     clickListener.onItemClick(data.getList().get(position));
                 }
             }).c(false).g();
-        } else if (b(position) == 101) {
-            RecyclerView recyclerView = holder.e(R.id.recyclerView);
+        } else if (getItemViewType(position) == 101) {
+            RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
             // Column count comes from the row's num field; zero or a negative value is rejected by
             // GridLayoutManager.
             recyclerView.setLayoutManager(new GridLayoutManager(context, this.dataList.get(position).getNum()));
-            final c_2<MainItem, b_2> adapter = new MainItemAdapter2(this.context, 101);
+            final XRecyclerAdapter<MainItem, RecyclerViewHolder> adapter = new MainItemAdapter2(this.context, 101);
             recyclerView.setAdapter(adapter);
-            adapter.b(data.getList());
-            adapter.a(this);
-        } else if (b(position) == 102 || b(position) == 106 || b(position) == 107 || b(position) == 108 || b(position) == 110 || b(position) == 111 || b(position)==117) {
-            RecyclerView recyclerView = holder.e(R.id.rv_doc);
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(this);
+        } else if (getItemViewType(position) == 102 || getItemViewType(position) == 106 || getItemViewType(position) == 107 || getItemViewType(position) == 108 || getItemViewType(position) == 110 || getItemViewType(position) == 111 || getItemViewType(position)==117) {
+            RecyclerView recyclerView = holder.findViewById(R.id.rv_doc);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            final c_2<MainItem, b_2> adapter = new MainItemAdapter2(this.context,b(position));
+            final XRecyclerAdapter<MainItem, RecyclerViewHolder> adapter = new MainItemAdapter2(this.context,getItemViewType(position));
 
             recyclerView.setAdapter(adapter);
-            adapter.b(data.getList());
-            adapter.a(this);
-        } else if (b(position) == 112 || b(position) == 113){
-            RecyclerView recyclerView = holder.e(R.id.rv_doc);
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(this);
+        } else if (getItemViewType(position) == 112 || getItemViewType(position) == 113){
+            RecyclerView recyclerView = holder.findViewById(R.id.rv_doc);
             recyclerView.setLayoutManager(new GridLayoutManager(context,2));
             // Only add spacing once: the holder is recycled, and each rebind would otherwise stack
             // another decoration and widen the gaps.
@@ -158,23 +158,23 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 SpaceItemDecoration decoration = new SpaceItemDecoration(context, R.dimen.goodsItemPadding);
                 recyclerView.addItemDecoration(decoration);
             }
-            final c_2<MainItem, b_2> adapter = new MainItemAdapter2(this.context,b(position));
+            final XRecyclerAdapter<MainItem, RecyclerViewHolder> adapter = new MainItemAdapter2(this.context,getItemViewType(position));
             recyclerView.setAdapter(adapter);
-            adapter.b(data.getList());
-            adapter.a(this);
-        }else if (b(position) == 116) {
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(this);
+        }else if (getItemViewType(position) == 116) {
             // Columns equal the item count, so an empty list would give zero spans; the section is
             // left unbound instead.
             if (data.getList()!=null && data.getList().size()>0) {
-                RecyclerView recyclerView = holder.e(R.id.rv_doc);
+                RecyclerView recyclerView = holder.findViewById(R.id.rv_doc);
                 GridLayoutManager layoutManager = new GridLayoutManager(context, data.getList().size());
                 recyclerView.setLayoutManager(layoutManager);
-                final c_2<MainItem, b_2> adapter = new MainItemAdapter(this.context, data);
+                final XRecyclerAdapter<MainItem, RecyclerViewHolder> adapter = new MainItemAdapter(this.context, data);
                 recyclerView.setAdapter(adapter);
-                adapter.b(data.getList());
-                adapter.a(this);
+                adapter.refresh(data.getList());
+                adapter.setOnItemClickListener(this);
             }
-        } else if (b(position) == 103) {
+        } else if (getItemViewType(position) == 103) {
             // Each of the four cells is half the screen wide and a quarter as tall, e.g. 1080px
             // gives 540x270.
             int width = DensityUtils.getScreenWidth(context) / 2;
@@ -184,16 +184,16 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
                 if (i == 0) {
                     // Item order maps to cells 1, 3, 2, 4, not in view-id order; items past the
                     // fourth are ignored.
-                    bindItemView(item, holder.d(R.id.textView1), holder.c(R.id.imageView1), width, heigh);
+                    bindItemView(item, holder.getTextView(R.id.textView1), holder.getImageView(R.id.imageView1), width, heigh);
                 } else if (i == 1) {
-                    bindItemView(item, holder.d(R.id.textView3), holder.c(R.id.imageView3), width, heigh);
+                    bindItemView(item, holder.getTextView(R.id.textView3), holder.getImageView(R.id.imageView3), width, heigh);
                 } else if (i == 2) {
-                    bindItemView(item, holder.d(R.id.textView2), holder.c(R.id.imageView2), width, heigh);
+                    bindItemView(item, holder.getTextView(R.id.textView2), holder.getImageView(R.id.imageView2), width, heigh);
                 } else if (i == 3) {
-                    bindItemView(item, holder.d(R.id.textView4), holder.c(R.id.imageView4), width, heigh);
+                    bindItemView(item, holder.getTextView(R.id.textView4), holder.getImageView(R.id.imageView4), width, heigh);
                 }
             }
-        } else if (b(position) == 104) {
+        } else if (getItemViewType(position) == 104) {
             // Left cell is half width by quarter height; right cells are half width, the second at
             // a quarter and the third at a full half-width square.
             int widthL = DensityUtils.getScreenWidth(context) / 2;
@@ -203,15 +203,15 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
             for (int i = 0; i < data.getList().size(); i++) {
                 MainItem item = data.getList().get(i);
                 if (i == 0) {
-                    bindItemView(item, holder.d(R.id.textView1), holder.c(R.id.imageView1), widthL, heighL);
+                    bindItemView(item, holder.getTextView(R.id.textView1), holder.getImageView(R.id.imageView1), widthL, heighL);
                 } else if (i == 1) {
-                    bindItemView(item, holder.d(R.id.textView2), holder.c(R.id.imageView2), widthR, heighR / 2);
+                    bindItemView(item, holder.getTextView(R.id.textView2), holder.getImageView(R.id.imageView2), widthR, heighR / 2);
                 } else if (i == 2) {
-                    bindItemView(item, holder.d(R.id.textView3), holder.c(R.id.imageView3), widthR, heighR);
+                    bindItemView(item, holder.getTextView(R.id.textView3), holder.getImageView(R.id.imageView3), widthR, heighR);
 
                 }
             }
-        } else if (b(position) == 105) {
+        } else if (getItemViewType(position) == 105) {
             // Left cell is a half-width square; the two right cells are each half width by a
             // quarter of screen width tall.
             int widthL = DensityUtils.getScreenWidth(context) / 2;
@@ -220,51 +220,51 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
             for (int i = 0; i < data.getList().size(); i++) {
                 MainItem item = data.getList().get(i);
                 if (i == 0) {
-                    bindItemView(item, holder.d(R.id.textView1), holder.c(R.id.imageView1), widthL, widthL);
+                    bindItemView(item, holder.getTextView(R.id.textView1), holder.getImageView(R.id.imageView1), widthL, widthL);
                 } else if (i == 1) {
-                    bindItemView(item, holder.d(R.id.textView2), holder.c(R.id.imageView2), widthR, heighR);
+                    bindItemView(item, holder.getTextView(R.id.textView2), holder.getImageView(R.id.imageView2), widthR, heighR);
                 } else if (i == 2) {
-                    bindItemView(item, holder.d(R.id.textView3), holder.c(R.id.imageView3), widthR, heighR);
+                    bindItemView(item, holder.getTextView(R.id.textView3), holder.getImageView(R.id.imageView3), widthR, heighR);
 
                 }
             }
-        }else if (b(position) == 109 || b(position) == 115 || b(position) == 114) {
+        }else if (getItemViewType(position) == 109 || getItemViewType(position) == 115 || getItemViewType(position) == 114) {
             if (!TextUtils.isEmpty(data.getTitle())) {
-                holder.a(R.id.title1, data.getTitle());
+                holder.text(R.id.title1, data.getTitle());
                 // The colour strings are parsed only when the title is present; a malformed colour
                 // makes parseColor throw.
-                holder.d(R.id.title1).setTextColor(Color.parseColor(data.getTitlecolor()));
-                holder.d(R.id.title1).setTextSize(data.getTitlesize());
+                holder.getTextView(R.id.title1).setTextColor(Color.parseColor(data.getTitlecolor()));
+                holder.getTextView(R.id.title1).setTextSize(data.getTitlesize());
             }
             if (!TextUtils.isEmpty(data.getSubtitle())) {
-                holder.a(R.id.title2, data.getSubtitle());
-                holder.d(R.id.title2).setTextSize(data.getSubtitlesize());
-                holder.d(R.id.title2).setTextColor(Color.parseColor(data.getSubtitlecolor()));
+                holder.text(R.id.title2, data.getSubtitle());
+                holder.getTextView(R.id.title2).setTextSize(data.getSubtitlesize());
+                holder.getTextView(R.id.title2).setTextColor(Color.parseColor(data.getSubtitlecolor()));
             }
-            Glide.with(context).load(data.getImgleft()).into(holder.c(R.id.icon1));
-            Glide.with(context).load(data.getImgright()).into(holder.c(R.id.icon2));
+            Glide.with(context).load(data.getImgleft()).into(holder.getImageView(R.id.icon1));
+            Glide.with(context).load(data.getImgright()).into(holder.getImageView(R.id.icon2));
 
-            ImageView imageView1 = holder.c(R.id.imageView1);
+            ImageView imageView1 = holder.getImageView(R.id.imageView1);
             // The header is bound even with no images; the image rows below need one item for
             // 109, two for 114 and three for 115.
-            if (data.getList()==null || data.getList().size() < (b(position) == 114 ? 2 : b(position) == 115 ? 3 : 1)) return;
+            if (data.getList()==null || data.getList().size() < (getItemViewType(position) == 114 ? 2 : getItemViewType(position) == 115 ? 3 : 1)) return;
             // Heights: 109 uses half width minus 20, 114 half minus 30, 115 a third minus 40, all
             // in pixels.
             int heigh = DensityUtils.getScreenWidth(context) / 3-40;
-            if (b(position) == 109){
+            if (getItemViewType(position) == 109){
                 heigh = DensityUtils.getScreenWidth(context) / 2-20;
-            }else if (b(position) == 114){
+            }else if (getItemViewType(position) == 114){
                 heigh = DensityUtils.getScreenWidth(context) / 2-30;
-                ImageView imageView2 = holder.c(R.id.imageView2);
+                ImageView imageView2 = holder.getImageView(R.id.imageView2);
                 imageView2.setVisibility(View.VISIBLE);
                 imageView2.setLayoutParams(applyLinearSize(imageView2, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
                 // Type 114 reads a second item and 115 a third.
-                Glide.with(context).load(data.getList().get(1).getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.imageView2));
+                Glide.with(context).load(data.getList().get(1).getImgurl()).placeholder(R.drawable.place).into(holder.getImageView(R.id.imageView2));
                 imageView2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
             }else {
-                ImageView imageView2 = holder.c(R.id.imageView2);
+                ImageView imageView2 = holder.getImageView(R.id.imageView2);
                 imageView2.setVisibility(View.VISIBLE);
-                ImageView imageView3 = holder.c(R.id.imageView3);
+                ImageView imageView3 = holder.getImageView(R.id.imageView3);
                 imageView3.setVisibility(View.VISIBLE);
                 imageView2.setLayoutParams(applyLinearSize(imageView2, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
                 imageView3.setLayoutParams(applyLinearSize(imageView3, ViewGroup.LayoutParams.MATCH_PARENT, heigh));
@@ -338,7 +338,7 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
      * Layout per section code; anything unlisted, including 117, uses the list layout.
      */
     @Override
-    protected int f(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         if (viewType == 100) {
             return R.layout.native_banner_view;
         } else if (viewType == 101) {
@@ -361,7 +361,7 @@ public class MainDataAdapter extends a_2<MainData> implements b_2.a_2<MainItem> 
      * Click callback from child adapters; null items are dropped.
      */
     @Override
-    public void a(View view, MainItem item, int position) {
+    public void onItemClick(View itemView, MainItem item, int position) {
         if (item != null) {
             clickListener.onItemClick(item);
         }

@@ -12,10 +12,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
-public class MainItemAdapter extends a_2<MainItem> {
+public class MainItemAdapter extends BaseRecyclerAdapter<MainItem> {
 
     private Context context;
     private MainData data;
@@ -25,7 +25,7 @@ public class MainItemAdapter extends a_2<MainItem> {
         this.data = data;
     }
     @Override
-    protected int f(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         // A radius of 1 selects the layout whose image is held in a LinearLayout, and the bind
         // step relies on that same choice.
         if(data.getRadius() ==1){
@@ -38,12 +38,12 @@ public class MainItemAdapter extends a_2<MainItem> {
     }
 
     @Override
-    protected void a(b_2 holder, int position, MainItem item) {
-        ImageView imageView = holder.c(R.id.imageView);
+    protected void bindData(RecyclerViewHolder holder, int position, MainItem item) {
+        ImageView imageView = holder.getImageView(R.id.imageView);
 
         if(data.getRadius() == 1){
             // LinearLayout params are used only for the radius-1 layout, matching the parent
-            // chosen in f; the height is given in dp and converted to pixels.
+            // chosen in getItemLayoutId; the height is given in dp and converted to pixels.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,data.getHeight()));
             imageView.setLayoutParams(layoutParams);
             Glide.with(context)

@@ -18,15 +18,15 @@ import com.obdara.app.modes.NativeItemInfo;
 import com.obdara.app.utils.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
-import com.xuexiang.xui.adapter.recyclerview.c_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+import com.xuexiang.xui.adapter.recyclerview.XRecyclerAdapter;
 
 /**
  * Binds the items inside one home section; itemType is the parent's section code and picks both
  * the layout and binding.
  */
-public class MainItemAdapter2 extends a_2<MainItem> {
+public class MainItemAdapter2 extends BaseRecyclerAdapter<MainItem> {
     private Context context;
     private int itemType;
 
@@ -36,7 +36,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
     }
 
     @Override
-    protected int f(int position) {
+    protected int getItemLayoutId(int viewType) {
         if (itemType==101){
             return R.layout.gride_item;
         }else if (itemType==102 || itemType==106) {
@@ -55,14 +55,14 @@ public class MainItemAdapter2 extends a_2<MainItem> {
     }
 
     @Override
-    protected void a(b_2 holder, int position, MainItem item) {
+    protected void bindData(RecyclerViewHolder holder, int position, MainItem item) {
         if (itemType==101){
             if (!TextUtils.isEmpty(item.getTitle())) {
-                holder.a(R.id.classTxt,item.getTitle());
-                holder.d(R.id.classTxt).setTextSize(item.getTitlesize());
-                holder.d(R.id.classTxt).setTextColor(Color.parseColor(item.getTitlecolor()));
+                holder.text(R.id.classTxt,item.getTitle());
+                holder.getTextView(R.id.classTxt).setTextSize(item.getTitlesize());
+                holder.getTextView(R.id.classTxt).setTextColor(Color.parseColor(item.getTitlecolor()));
             }
-            ImageView imageView = holder.c(R.id.classImg);
+            ImageView imageView = holder.getImageView(R.id.classImg);
             // Size is applied only when both width and height are set; they are parsed as integer
             // dp, so non-numeric text throws.
             if (!TextUtils.isEmpty(item.getWidth()) && !TextUtils.isEmpty(item.getHeight())){
@@ -73,7 +73,7 @@ public class MainItemAdapter2 extends a_2<MainItem> {
             Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(imageView);
         }else if (itemType==112 || itemType==113 || itemType==117){
             if (itemType == 117) {
-                RecyclerView recyclerView = holder.e(R.id.recyclerView);
+                RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
                 // Touches on the inner list go to the outer item view so the row still reacts to
                 // presses over the text list.
                 recyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -84,69 +84,69 @@ public class MainItemAdapter2 extends a_2<MainItem> {
                     }
                 });
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                final c_2<NativeItemInfo, b_2> adapter = new TextRowAdapter(context);
+                final XRecyclerAdapter<NativeItemInfo, RecyclerViewHolder> adapter = new TextRowAdapter(context);
                 recyclerView.setAdapter(adapter);
-                adapter.b(item.getTitles());
+                adapter.refresh(item.getTitles());
             }else {
                 if (itemType == 113) {
-                    LinearLayout linear = holder.e(R.id.linear);
+                    LinearLayout linear = holder.findViewById(R.id.linear);
                     // Type 113 right-aligns the text column; 112 keeps the layout's own gravity.
                     linear.setGravity(Gravity.RIGHT);
                 }
-                Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.imageView));
+                Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(holder.getImageView(R.id.imageView));
 
                 // Up to four title entries fill fixed slots; extras are ignored and a null list
                 // throws.
                 for (int i = 0; i < item.getTitles().size(); i++) {
                     NativeItemInfo titleInfo = item.getTitles().get(i);
                     if (i == 0) {
-                        bindTitleInfo(titleInfo, holder.d(R.id.content), null, null);
+                        bindTitleInfo(titleInfo, holder.getTextView(R.id.content), null, null);
                     } else if (i == 1) {
-                        bindTitleInfo(titleInfo, holder.d(R.id.title1), holder.c(R.id.icon1), null);
+                        bindTitleInfo(titleInfo, holder.getTextView(R.id.title1), holder.getImageView(R.id.icon1), null);
                     } else if (i == 2) {
-                        bindTitleInfo(titleInfo, holder.d(R.id.title2), holder.c(R.id.icon2), null);
+                        bindTitleInfo(titleInfo, holder.getTextView(R.id.title2), holder.getImageView(R.id.icon2), null);
                     } else if (i == 3) {
-                        bindTitleInfo(titleInfo, holder.d(R.id.title3), holder.c(R.id.icon3), null);
+                        bindTitleInfo(titleInfo, holder.getTextView(R.id.title3), holder.getImageView(R.id.icon3), null);
                     }
                 }
             }
         }else if (itemType==102 || itemType==106 || itemType==107 || itemType==108) {
             // The "subright" variants 106 and 108 right-align the text block.
             if (itemType == 106 || itemType == 108){
-                LinearLayout linear = holder.e(R.id.linear);
+                LinearLayout linear = holder.findViewById(R.id.linear);
                 linear.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             }
 
             for (int i = 0; i < item.getTitles().size(); i++) {
                 NativeItemInfo titleInfo = item.getTitles().get(i);
                 if (i == 0) {
-                    bindTitleInfo(titleInfo, holder.d(R.id.content1), holder.c(R.id.icon), null);
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.content1), holder.getImageView(R.id.icon), null);
                 } else if (i == 1) {
-                    bindTitleInfo(titleInfo, holder.d(R.id.content2), null, null);
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.content2), null, null);
                 } else if (i == 2) {
                     // Only the third entry can show a right-side icon.
-                    bindTitleInfo(titleInfo, holder.d(R.id.content3), holder.c(R.id.icon1), holder.c(R.id.icon2));
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.content3), holder.getImageView(R.id.icon1), holder.getImageView(R.id.icon2));
                 }
             }
-            Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(holder.c(R.id.goodsImg));
+            Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(holder.getImageView(R.id.goodsImg));
         }else if (itemType==110 || itemType==111) {
             if (itemType == 111){
-                LinearLayout linear = holder.e(R.id.linear);
+                LinearLayout linear = holder.findViewById(R.id.linear);
                 linear.setGravity(Gravity.RIGHT);
             }
             for (int i = 0; i < item.getTitles().size(); i++) {
                 NativeItemInfo titleInfo = item.getTitles().get(i);
                 if (i == 0) {
-                    bindTitleInfo(titleInfo, holder.d(R.id.content), holder.c(R.id.icon), null);
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.content), holder.getImageView(R.id.icon), null);
                 } else if (i == 1) {
-                    bindTitleInfo(titleInfo, holder.d(R.id.title1), holder.c(R.id.icon1), null);
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.title1), holder.getImageView(R.id.icon1), null);
                 } else if (i == 2) {
-                    bindTitleInfo(titleInfo, holder.d(R.id.title2), holder.c(R.id.icon2), null);
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.title2), holder.getImageView(R.id.icon2), null);
                 } else if (i == 3) {
-                    bindTitleInfo(titleInfo, holder.d(R.id.title3), holder.c(R.id.icon3), null);
+                    bindTitleInfo(titleInfo, holder.getTextView(R.id.title3), holder.getImageView(R.id.icon3), null);
                 }
             }
-            ImageView goodsImg = holder.c(R.id.imageView);
+            ImageView goodsImg = holder.getImageView(R.id.imageView);
             Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(goodsImg);
         }
     }

@@ -12,10 +12,10 @@ import com.obdara.app.modes.MainItem;
 import com.obdara.app.utils.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
-public class MainMultiAdapter extends a_2<MainItem> {
+public class MainMultiAdapter extends BaseRecyclerAdapter<MainItem> {
 
     private Context context;
     private MainData data;
@@ -33,7 +33,7 @@ public class MainMultiAdapter extends a_2<MainItem> {
     }
 
     @Override
-    protected int f(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         // Type 1 selects the grid layout, and every other value falls back to the member layout;
         // the bind step branches on the same rule.
         if (Integer.parseInt(data.getType()) ==1) {
@@ -44,20 +44,20 @@ public class MainMultiAdapter extends a_2<MainItem> {
     }
 
     @Override
-    protected void a(b_2 holder, int position, MainItem mainItem) {
+    protected void bindData(RecyclerViewHolder holder, int position, MainItem mainItem) {
         int itemViewType = getItemViewType(position);
         if(itemViewType == 1){
-            holder.a(R.id.classTxt,mainItem.getTitle());
-            ImageView classImg = holder.c(R.id.classImg);
+            holder.text(R.id.classTxt,mainItem.getTitle());
+            ImageView classImg = holder.getImageView(R.id.classImg);
             Glide
                     .with(context)
                     .load(mainItem.getImgurl())
                     .placeholder(R.drawable.place)
                     .into(classImg);
         }else {
-            holder.a(R.id.className,mainItem.getTitle());
-            ImageView imgLeft = holder.c(R.id.img_left);
-            ImageView imgRight = holder.c(R.id.img_right);
+            holder.text(R.id.className,mainItem.getTitle());
+            ImageView imgLeft = holder.getImageView(R.id.img_left);
+            ImageView imgRight = holder.getImageView(R.id.img_right);
             // Without a URL the image is hidden, so a recycled row shows no earlier image.
             imgLeft.setVisibility(TextUtils.isEmpty(mainItem.getImgleft()) ? View.GONE : View.VISIBLE);
             imgRight.setVisibility(TextUtils.isEmpty(mainItem.getImgright()) ? View.GONE : View.VISIBLE);

@@ -7,25 +7,25 @@ import android.widget.TextView;
 
 import com.obdara.app.modes.NativeItemInfo;
 import com.knlnsu.kwdueey.R;
-import com.xuexiang.xui.adapter.recyclerview.a_2;
-import com.xuexiang.xui.adapter.recyclerview.b_2;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
 /**
  * One line of text per NativeItemInfo, in its colour and size.
  */
-public class TextRowAdapter extends a_2<NativeItemInfo> {
+public class TextRowAdapter extends BaseRecyclerAdapter<NativeItemInfo> {
 
     public TextRowAdapter(Context context) {
     }
 
     @Override
-    protected int f(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.native_item_surplus;
     }
 
     @Override
-    protected void a(b_2 holder, int position, NativeItemInfo item) {
-        TextView textView = holder.d(R.id.text);
+    protected void bindData(RecyclerViewHolder holder, int position, NativeItemInfo item) {
+        TextView textView = holder.getTextView(R.id.text);
         if (!TextUtils.isEmpty(item.getText())) {
             textView.setText(item.getText());
             textView.setTextColor(Color.parseColor(item.getTextcolor()));

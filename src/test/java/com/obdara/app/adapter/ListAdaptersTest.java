@@ -37,12 +37,12 @@ public class ListAdaptersTest {
     public void mainMultiAdapterGridCellsOrMemberRows() {
         List<MainItem> items = list("[" + ITEM + "]", MainItem[].class);
         MainMultiAdapter grid = new MainMultiAdapter(activity, GSON.fromJson("{type:'1'}", MainData.class));
-        grid.b(items);
+        grid.refresh(items);
         View cell = show(activity, grid, 4).getChildAt(0);
         assertEquals("T", text(cell, R.id.classTxt));
         assertNotNull(((ImageView) cell.findViewById(R.id.classImg)).getDrawable());
         MainMultiAdapter member = new MainMultiAdapter(activity, GSON.fromJson("{type:'2'}", MainData.class));
-        member.b(items);
+        member.refresh(items);
         View row = show(activity, member, 0).getChildAt(0);
         assertEquals("T", text(row, R.id.className));
         size(row.findViewById(R.id.img_left), 30, 36);
@@ -52,9 +52,9 @@ public class ListAdaptersTest {
     @Test
     public void linkageLeftSelectsTappedRowAndRightSizesImage() {
         LinkageLeftAdapter left = new LinkageLeftAdapter(GSON.fromJson("{fontsize:14,color:'#ff0000'}", LinkageLeftDataModel.class));
-        left.b(list("[{name:'Fruit'},{name:'Tea'}]", LinkageLeftDataModel.LinkageLeftItem[].class));
+        left.refresh(list("[{name:'Fruit'},{name:'Tea'}]", LinkageLeftDataModel.LinkageLeftItem[].class));
         List<Integer> taps = new ArrayList<>();
-        left.a((v, item, i) -> taps.add(i));
+        left.setOnItemClickListener((v, item, i) -> taps.add(i));
         RecyclerView rv = show(activity, left, 0);
         TextView tea = rv.getChildAt(1).findViewById(R.id.tv_left_view);
         assertEquals("Tea", tea.getText().toString());
@@ -62,14 +62,14 @@ public class ListAdaptersTest {
         assertEquals(42f, tea.getTextSize(), 0.01);
         tap(rv.getChildAt(1));
         assertEquals(Arrays.asList(1), taps);
-        assertEquals(1, left.g());
+        assertEquals(1, left.getSelectPosition());
         View on = rv.getChildAt(1), off = rv.getChildAt(0);
         assertEquals(activity.getColor(R.color.downLoadbackgroundColor), ((ColorDrawable) on.getBackground()).getColor());
         assertEquals(activity.getColor(R.color.native_bg_color), ((ColorDrawable) off.getBackground()).getColor());
         assertEquals(48f, ((TextView) on.findViewById(R.id.tv_left_view)).getTextSize(), 0.01);
 
         LinkageRightAdapter right = new LinkageRightAdapter(activity);
-        right.b(list("[{txt:'Apple',size:13,color:'#00ff00',img:'a',width:'20',height:'25'},{txt:'Pear',size:13,color:'#00ff00'}]",
+        right.refresh(list("[{txt:'Apple',size:13,color:'#00ff00',img:'a',width:'20',height:'25'},{txt:'Pear',size:13,color:'#00ff00'}]",
                 LinkageRightDataModel.LinkageRightItem[].class));
         rv = show(activity, right, 2);
         TextView apple = rv.getChildAt(0).findViewById(R.id.classTxt);
@@ -84,7 +84,7 @@ public class ListAdaptersTest {
         BottomButtonAdapter adapter = new BottomButtonAdapter(activity);
         List<MemberDecorate1> items = list("[{img:'a',width:30,height:20,badge:'5',txt:'Cart',size:12,color:'#ff0000',txt1:'2 new',size1:10,"
                 + "color1:'#00ff00'},{img:'a',width:30,height:20,txt:'Me',size:12,color:'#0000ff'}]", MemberDecorate1[].class);
-        adapter.b(items);
+        adapter.refresh(items);
         RecyclerView rv = show(activity, adapter, 2);
         View cart = rv.getChildAt(0), me = rv.getChildAt(1);
         ImageView img = cart.findViewById(R.id.imageView);
@@ -95,13 +95,13 @@ public class ListAdaptersTest {
         TextView second = cart.findViewById(R.id.tv_title2);
         assertEquals("2 new", second.getText().toString());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.tv_title2).getVisibility());
-        adapter.b(Arrays.asList(items.get(1), items.get(1)));
+        adapter.refresh(Arrays.asList(items.get(1), items.get(1)));
         idle();
         assertNull(rv.getChildAt(0).findViewById(R.id.imageView).getForeground());
         assertNull(rv.getChildAt(1).findViewById(R.id.imageView).getForeground());
 
         MemberDecorateAdapter lines = new MemberDecorateAdapter();
-        lines.b(list("[{txt:'VIP',size:15,color:'#0000ff'}]", MemberDecorate3[].class));
+        lines.refresh(list("[{txt:'VIP',size:15,color:'#0000ff'}]", MemberDecorate3[].class));
         TextView vip = (TextView) show(activity, lines, 0).getChildAt(0);
         assertEquals("VIP", vip.getText().toString());
         assertEquals(45f, vip.getTextSize(), 0.01);

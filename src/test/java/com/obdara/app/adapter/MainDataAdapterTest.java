@@ -95,7 +95,7 @@ public class MainDataAdapterTest {
         WebActivity activity = Robolectric.setupActivity(WebActivity.class);
         MainDataAdapter adapter = new MainDataAdapter(activity, sections, taps::add);
         RecyclerView rv = show(activity, adapter, 0);
-        adapter.b(sections);
+        adapter.refresh(sections);
         idle();
         assertEquals(sections.size(), rv.getChildCount());
         int w = 960;
@@ -181,7 +181,7 @@ public class MainDataAdapterTest {
         WebActivity activity = Robolectric.setupActivity(WebActivity.class);
         MainDataAdapter adapter = new MainDataAdapter(activity, sections, null);
         RecyclerView rv = show(activity, adapter, 0);
-        adapter.b(sections);
+        adapter.refresh(sections);
         idle();
         assertEquals("Two", text(row(rv, 0), R.id.title1));
         assertEquals("Three", text(row(rv, 1), R.id.title1));

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class c_2<T, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
+public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
 
     protected final List<T> items = new ArrayList<>();
     protected int selected = -1;
-    private b_2.a_2<T> listener;
+    private RecyclerViewHolder.OnItemClickListener<T> listener;
 
     /** Replaces the items (null means none) and redraws. */
-    public void b(Collection<T> data) {
+    public void refresh(Collection<T> data) {
         items.clear();
         if (data != null) {
             items.addAll(data);
@@ -24,12 +24,12 @@ public abstract class c_2<T, V extends RecyclerView.ViewHolder> extends Recycler
         notifyDataSetChanged();
     }
 
-    public void a(b_2.a_2<T> l) {
+    public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<T> l) {
         listener = l;
     }
 
     /** Selected position, -1 until a row is tapped. */
-    public int g() {
+    public int getSelectPosition() {
         return selected;
     }
 
@@ -56,7 +56,7 @@ public abstract class c_2<T, V extends RecyclerView.ViewHolder> extends Recycler
                 selected = i;
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.a(v, items.get(i), i);
+                    listener.onItemClick(v, items.get(i), i);
                 }
             }
         });

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class b_2 extends RecyclerView.ViewHolder {
+public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public b_2(View itemView) {
+    public RecyclerViewHolder(View itemView) {
         super(itemView);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T e(int id) {
+    public <T extends View> T findViewById(int id) {
         View v = views.get(id);
         if (v == null) {
             v = itemView.findViewById(id);
@@ -26,21 +26,21 @@ public class b_2 extends RecyclerView.ViewHolder {
         return (T) v;
     }
 
-    public ImageView c(int id) {
-        return e(id);
+    public ImageView getImageView(int id) {
+        return findViewById(id);
     }
 
-    public TextView d(int id) {
-        return e(id);
+    public TextView getTextView(int id) {
+        return findViewById(id);
     }
 
-    public b_2 a(int id, CharSequence text) {
-        d(id).setText(text);
+    public RecyclerViewHolder text(int id, CharSequence text) {
+        getTextView(id).setText(text);
         return this;
     }
 
     /** Item-click listener. */
-    public interface a_2<T> {
-        void a(View view, T item, int position);
+    public interface OnItemClickListener<T> {
+        void onItemClick(View itemView, T item, int position);
     }
 }
