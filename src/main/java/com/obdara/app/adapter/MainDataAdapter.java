@@ -23,6 +23,7 @@ import com.knlnsu.kwdueey.R;
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.adapter.recyclerview.XRecyclerAdapter;
+import com.xuexiang.xui.widget.banner.widget.banner.BannerItem;
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleImageBanner;
 import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
 
@@ -113,25 +114,25 @@ public class MainDataAdapter extends BaseRecyclerAdapter<MainData> implements Re
         if (getItemViewType(position) == 100) {
             double imgH = DensityUtils.dp2px(context,data.getHeight());
             double w = DensityUtils.getScreenWidth(context);
-            double b = imgH / w;
+            double scale = imgH / w;
             // banner布局
-            List<com.xuexiang.xui.widget.banner.widget.banner.a_2> list2 = new ArrayList<>();
+            List<BannerItem> bannerItems = new ArrayList<>();
             for (MainItem t : data.getList()) {
-                com.xuexiang.xui.widget.banner.widget.banner.a_2 shopBanner = new com.xuexiang.xui.widget.banner.widget.banner.a_2();
-                shopBanner.a(t.getImgurl());
-                list2.add(shopBanner);
+                BannerItem shopBanner = new BannerItem();
+                shopBanner.setImgUrl(t.getImgurl());
+                bannerItems.add(shopBanner);
             }
             SimpleImageBanner banner = holder.findViewById(R.id.banner_view);
-            banner.a(b);
+            banner.setScale(scale);
             banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context,data.getHeight())));
-            ((SimpleImageBanner) banner.a(list2)).a(new BaseBanner.e_2<com.xuexiang.xui.widget.banner.widget.banner.a_2>() {
+            banner.setSource(bannerItems).setOnItemClickListener(new BaseBanner.OnItemClickListener<BannerItem>() {
                 @Override
-                public void a(View view, com.xuexiang.xui.widget.banner.widget.banner.a_2 model, int position) {
+                public void onItemClick(View view, BannerItem model, int position) {
                     // position here is the banner page index, so it indexes the same list the
                     // pages were built from.
                     clickListener.onItemClick(data.getList().get(position));
                 }
-            }).c(false).g();
+            }).setAutoScrollEnable(false).startScroll();
         } else if (getItemViewType(position) == 101) {
             RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
             // Column count comes from the row's num field; zero or a negative value is rejected by

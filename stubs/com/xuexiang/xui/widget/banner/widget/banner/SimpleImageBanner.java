@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
 
-public class SimpleImageBanner extends BaseBanner<a_2, SimpleImageBanner> {
+public class SimpleImageBanner extends BaseBanner<BannerItem, SimpleImageBanner> {
 
     public SimpleImageBanner(Context context) {
         super(context);
@@ -20,10 +20,10 @@ public class SimpleImageBanner extends BaseBanner<a_2, SimpleImageBanner> {
     }
 
     @Override
-    protected View createPage(a_2 item, int position) {
+    protected View createPage(BannerItem item, int position) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(getContext()).load(item.url).into(imageView);
+        Glide.with(getContext()).load(item.imgUrl).into(imageView);
         return imageView;
     }
 }

@@ -24,7 +24,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
     private List<E> items = new ArrayList<>();
     private double ratio;
     private boolean autoScroll = true;
-    private e_2<E> listener;
+    private OnItemClickListener<E> listener;
 
     private final Runnable scroller = new Runnable() {
         @Override
@@ -56,13 +56,13 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
     }
 
     /** Height/width ratio; 0 or less keeps the normal height. */
-    public T a(double heightRatio) {
+    public T setScale(double heightRatio) {
         ratio = heightRatio;
         requestLayout();
         return self();
     }
 
-    public T a(List<E> data) {
+    public T setSource(List<E> data) {
         final List<E> list = data == null ? new ArrayList<E>() : new ArrayList<E>(data);
         items = list;
         pager.setAdapter(new PagerAdapter() {
@@ -83,7 +83,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.a(v, list.get(position), position);
+                            listener.onItemClick(v, list.get(position), position);
                         }
                     }
                 });
@@ -99,18 +99,18 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
         return self();
     }
 
-    public T a(e_2<E> l) {
+    public T setOnItemClickListener(OnItemClickListener<E> l) {
         listener = l;
         return self();
     }
 
-    public T c(boolean on) {
+    public T setAutoScrollEnable(boolean on) {
         autoScroll = on;
         return self();
     }
 
     /** Starts auto-scroll (one page every few seconds) when it is on. */
-    public void g() {
+    public void startScroll() {
         handler.removeCallbacks(scroller);
         if (autoScroll) {
             handler.postDelayed(scroller, INTERVAL);
@@ -120,7 +120,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        g();
+        startScroll();
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends FrameLay
     }
 
     /** Page-click listener. */
-    public interface e_2<E> {
-        void a(View view, E item, int position);
+    public interface OnItemClickListener<E> {
+        void onItemClick(View view, E item, int position);
     }
 }

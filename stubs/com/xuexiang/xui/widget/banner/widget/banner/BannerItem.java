@@ -1,11 +1,11 @@
 // Stand-in for XUI's banner item (not served by any registry): holds the image url a banner page shows.
 package com.xuexiang.xui.widget.banner.widget.banner;
 
-public class a_2 {
+public class BannerItem {
 
-    String url;
+    String imgUrl;
 
-    public void a(String imageUrl) {
-        url = imageUrl;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 }
