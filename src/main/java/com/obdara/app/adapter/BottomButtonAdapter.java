@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.knlnsu.kwdueey.R;
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
-import com.xuexiang.xui.widget.textview.a.c_2;
+import com.xuexiang.xui.widget.textview.badge.BadgeView;
 
 public class BottomButtonAdapter extends BaseRecyclerAdapter<MemberDecorate1> {
 
@@ -32,8 +32,8 @@ public class BottomButtonAdapter extends BaseRecyclerAdapter<MemberDecorate1> {
     @Override
     protected void bindData(RecyclerViewHolder holder, int position, MemberDecorate1 item) {
         ImageView imageView = holder.getImageView(R.id.imageView);
-        TextView tv_title1 = holder.getTextView(R.id.tv_title1);;
-        TextView tv_title2 =   holder.getTextView(R.id.tv_title2);;
+        TextView tv_title1 = holder.getTextView(R.id.tv_title1);
+        TextView tv_title2 = holder.getTextView(R.id.tv_title2);
 
         // The cast assumes the image's parent in native_item_bottons is a LinearLayout, and
         // gravity centers it within that parent.
@@ -49,16 +49,16 @@ public class BottomButtonAdapter extends BaseRecyclerAdapter<MemberDecorate1> {
                 .placeholder(R.drawable.place)
                 .into(imageView);
         // 角标: one badge per image, kept in its tag and reused when the row is bound again.
-        c_2 badge = (c_2) imageView.getTag(R.id.imageView);
+        BadgeView badge = (BadgeView) imageView.getTag(R.id.imageView);
         if(badge == null){
-            badge = new c_2(context)
-                    .a(imageView)
-                    .b(Gravity.END | Gravity.TOP)
-                    .b(8.0f, true);
+            badge = new BadgeView(context)
+                    .bindTarget(imageView)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setGravityOffset(8.0f, true);
             imageView.setTag(R.id.imageView, badge);
         }
         // A badge value must be an integer string or parseInt throws; 0 hides the badge.
-        badge.c(TextUtils.isEmpty(item.getBadge()) ? 0 : Integer.parseInt(item.getBadge()));
+        badge.setBadgeNumber(TextUtils.isEmpty(item.getBadge()) ? 0 : Integer.parseInt(item.getBadge()));
         tv_title1.setText(item.getTxt());
         tv_title1.setTextSize(item.getSize());
         // The color must be a parseable string, such as "#ff0000".

@@ -89,7 +89,7 @@ public class ListAdaptersTest {
         View cart = rv.getChildAt(0), me = rv.getChildAt(1);
         ImageView img = cart.findViewById(R.id.imageView);
         size(img, 90, 60);
-        assertTrue(img.getForeground() instanceof com.xuexiang.xui.widget.textview.a.c_2);
+        assertTrue(img.getForeground() instanceof com.xuexiang.xui.widget.textview.badge.BadgeView);
         assertNull(me.findViewById(R.id.imageView).getForeground());
         assertEquals(36f, ((TextView) cart.findViewById(R.id.tv_title1)).getTextSize(), 0.01);
         TextView second = cart.findViewById(R.id.tv_title2);

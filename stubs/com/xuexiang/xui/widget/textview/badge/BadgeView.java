@@ -1,5 +1,5 @@
 // Stand-in for XUI's badge view (not served by any registry): a number in a red circle drawn as the target's foreground.
-package com.xuexiang.xui.widget.textview.a;
+package com.xuexiang.xui.widget.textview.badge;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 
-public class c_2 extends Drawable {
+public class BadgeView extends Drawable {
 
     private final float density;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -22,7 +22,7 @@ public class c_2 extends Drawable {
     private float offset;
     private int alpha = 255;
 
-    public c_2(Context context) {
+    public BadgeView(Context context) {
         density = context.getResources().getDisplayMetrics().density;
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -30,30 +30,30 @@ public class c_2 extends Drawable {
     }
 
     /** Puts the badge on the view (as its foreground, while its number is not 0). */
-    public c_2 a(View view) {
+    public BadgeView bindTarget(View view) {
         target = view;
         return refresh();
     }
 
     /** 0 hides the badge. */
-    public c_2 c(int badgeNumber) {
+    public BadgeView setBadgeNumber(int badgeNumber) {
         number = badgeNumber;
         return refresh();
     }
 
     /** Corner, as Gravity flags. */
-    public c_2 b(int badgeGravity) {
+    public BadgeView setBadgeGravity(int badgeGravity) {
         gravity = badgeGravity;
         return refresh();
     }
 
     /** Offset from the corner, in dp when isDp else pixels. */
-    public c_2 b(float value, boolean isDp) {
+    public BadgeView setGravityOffset(float value, boolean isDp) {
         offset = isDp ? value * density : value;
         return refresh();
     }
 
-    private c_2 refresh() {
+    private BadgeView refresh() {
         invalidateSelf();
         if (target != null) {
             target.setForeground(number == 0 ? null : this);
