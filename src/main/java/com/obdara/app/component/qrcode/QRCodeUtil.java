@@ -10,10 +10,10 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import cn.bertsir.zbar.Qr.ScanResult;
-import cn.bertsir.zbar.d_2;
-import cn.bertsir.zbar.e_2;
-import cn.bertsir.zbar.utils.a_2;
-import cn.bertsir.zbar.utils.c_2;
+import cn.bertsir.zbar.QrConfig;
+import cn.bertsir.zbar.QrManager;
+import cn.bertsir.zbar.utils.GetPathFromUri;
+import cn.bertsir.zbar.utils.QRUtils;
 
 import com.obdara.app.modes.EventBusMessage;
 import com.knlnsu.kwdueey.R;
@@ -38,7 +38,7 @@ public class QRCodeUtil {
     public static void ImageCodeScan(final Activity activity, final Uri uri, final String cb) {
         // The image path is resolved on the caller's thread. Only the decoding below runs in the
         // background.
-        final String imagePath = a_2.a(activity, uri);
+        final String imagePath = GetPathFromUri.getPath(activity, uri);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -48,21 +48,21 @@ public class QRCodeUtil {
                         showToast(activity, "获取图片失败！");
                         return;
                     }
-                    // Only the first decoder runs off the UI thread. The two fallbacks, c and then
-                    // a, run inside runOnUiThread, and the first non-empty result wins.
-                    final String qrcontent = c_2.b().b(imagePath);
+                    // Only the first decoder runs off the UI thread. The two fallbacks, decodeQRcodeByZxing
+                    // and then decodeBarcode, run inside runOnUiThread, and the first non-empty result wins.
+                    final String qrcontent = QRUtils.getInstance().decodeQRcode(imagePath);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!TextUtils.isEmpty(qrcontent)) {
                                 sendEventBus(cb, qrcontent);
                             } else {
-                                String content = c_2.b().c(imagePath);
+                                String content = QRUtils.getInstance().decodeQRcodeByZxing(imagePath);
                                 if (!TextUtils.isEmpty(content)) {
                                     sendEventBus(cb, content);
                                 } else {
                                     try {
-                                        String content2 = c_2.b().a(imagePath);
+                                        String content2 = QRUtils.getInstance().decodeBarcode(imagePath);
                                         if (!TextUtils.isEmpty(content2)) {
                                             sendEventBus(cb, content2);
                                         } else {
@@ -133,32 +133,32 @@ public class QRCodeUtil {
      * 码扫描
      */
     public static void openQRCode(Activity activity, String callback) {
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(activity.getResources().getString(R.string.activity_qrcode_hint));
+        QrConfig.Builder builder = new QrConfig.Builder();
+        builder.setDesText(activity.getResources().getString(R.string.activity_qrcode_hint));
         builder.g(true);
         builder.h(true);
         builder.i(true);
         builder.f(true);//条码
         builder.a(Color.parseColor("#00DFFA"));//提示语
-        builder.b(Color.parseColor("#00DFFA"));//边框
-        builder.c(2000);
+        builder.setCornerColor(Color.parseColor("#00DFFA"));//边框
+        builder.setLineSpeed(2000);
         builder.e(3);
-        builder.e(false);//相册
-        builder.d(false);//灯光
-        builder.b(true);//提示语
-        builder.b(activity.getResources().getString(R.string.activity_qrcode_title));//标题
-        builder.g(Color.parseColor("#262020"));//状态颜色
-        builder.a(true);//震动
+        builder.setShowAlbum(false);//相册
+        builder.setShowLight(false);//灯光
+        builder.setShowDes(true);//提示语
+        builder.setTitleText(activity.getResources().getString(R.string.activity_qrcode_title));//标题
+        builder.setTitleBackgroudColor(Color.parseColor("#262020"));//状态颜色
+        builder.setShowVibrator(true);//震动
         builder.f(1);//一维码
         builder.c(false);
         builder.d(3);
 
 
         // The options object is built only after every setter above has been applied.
-        final d_2 options = builder.a();
-        final e_2 scanner = e_2.b();
-        scanner.a(options);  //传入参数
-        scanner.a(activity, new e_2.c_2() {
+        final QrConfig options = builder.create();
+        final QrManager scanner = QrManager.getInstance();
+        scanner.init(options);  //传入参数
+        scanner.startScan(activity, new QrManager.OnScanResultCallback() {
             @Override
             public void onScanSuccess(ScanResult scanResult) {
                 // The decoded text is returned to the caller through the callback name it
@@ -214,16 +214,16 @@ public class QRCodeUtil {
      */
     private static void ImageCodeScan(final Bitmap bitmap) {
         try {
-            String qrcontent = c_2.b().b(bitmap);
+            String qrcontent = QRUtils.getInstance().decodeQRcode(bitmap);
             if (!TextUtils.isEmpty(qrcontent)) {
                 sendEventBus(callback, qrcontent);
             } else {
-                String qrcontent2 = c_2.b().c(bitmap);
+                String qrcontent2 = QRUtils.getInstance().decodeQRcodeByZxing(bitmap);
                 if (!TextUtils.isEmpty(qrcontent2)) {
                     sendEventBus(callback, qrcontent2);
                 } else {
                     try {
-                        String qrcontent3 = c_2.b().a(bitmap);
+                        String qrcontent3 = QRUtils.getInstance().decodeBarcode(bitmap);
                         if (!TextUtils.isEmpty(qrcontent3)) {
                             sendEventBus(callback, qrcontent3);
                         } else {

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import cn.bertsir.zbar.e_2;
+import cn.bertsir.zbar.QrManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -92,7 +92,7 @@ public class QRCodeUtilTest {
     @Test
     public void cameraFrameAfterOpenReachesPageCallback() throws Exception {
         QRCodeUtil.openQRCode(a, "onScan");
-        e_2.b().onFrame(qr("hi scan"));
+        QrManager.getInstance().onFrame(qr("hi scan"));
         awaitJs("onScan(\"hi scan\")");
     }
 

@@ -21,13 +21,13 @@ import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class QRUtils {
+    private static final QRUtils INSTANCE = new QRUtils();
     private final Map<DecodeHintType, Object> qrHints = new EnumMap<>(DecodeHintType.class);
     private final Map<DecodeHintType, Object> hardHints = new EnumMap<>(DecodeHintType.class);
     private final Map<DecodeHintType, Object> barHints = new EnumMap<>(DecodeHintType.class);
 
-    private c_2() {
+    private QRUtils() {
         qrHints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hardHints.putAll(qrHints);
         hardHints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
@@ -37,31 +37,31 @@ public class c_2 {
                 BarcodeFormat.CODE_39, BarcodeFormat.CODE_93, BarcodeFormat.CODABAR, BarcodeFormat.ITF));
     }
 
-    public static c_2 b() {
+    public static QRUtils getInstance() {
         return INSTANCE;
     }
 
-    public String b(String path) {
-        return b(BitmapFactory.decodeFile(path));
+    public String decodeQRcode(String path) {
+        return decodeQRcode(BitmapFactory.decodeFile(path));
     }
 
-    public String b(Bitmap bitmap) {
+    public String decodeQRcode(Bitmap bitmap) {
         return decode(bitmap, new QRCodeReader(), qrHints, false);
     }
 
-    public String c(String path) {
-        return c(BitmapFactory.decodeFile(path));
+    public String decodeQRcodeByZxing(String path) {
+        return decodeQRcodeByZxing(BitmapFactory.decodeFile(path));
     }
 
-    public String c(Bitmap bitmap) {
+    public String decodeQRcodeByZxing(Bitmap bitmap) {
         return decode(bitmap, new QRCodeReader(), hardHints, true);
     }
 
-    public String a(String path) {
-        return a(BitmapFactory.decodeFile(path));
+    public String decodeBarcode(String path) {
+        return decodeBarcode(BitmapFactory.decodeFile(path));
     }
 
-    public String a(Bitmap bitmap) {
+    public String decodeBarcode(Bitmap bitmap) {
         return decode(bitmap, new MultiFormatReader(), barHints, false);
     }
 

@@ -5,25 +5,26 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.utils.QRUtils;
 
-public class e_2 {
-    private static final e_2 INSTANCE = new e_2();
-    private d_2 options;
-    private c_2 pending;
+public class QrManager {
+    private static final QrManager INSTANCE = new QrManager();
+    private QrConfig options;
+    private OnScanResultCallback pending;
 
-    public interface c_2 {
+    public interface OnScanResultCallback {
         void onScanSuccess(ScanResult result);
     }
 
-    public static e_2 b() {
+    public static QrManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void a(d_2 options) {
+    public synchronized void init(QrConfig options) {
         this.options = options;
     }
 
-    public synchronized void a(Activity activity, c_2 listener) {
+    public synchronized void startScan(Activity activity, OnScanResultCallback listener) {
         this.pending = listener;
     }
 
@@ -33,18 +34,18 @@ public class e_2 {
                 return false;
             }
         }
-        cn.bertsir.zbar.utils.c_2 decoder = cn.bertsir.zbar.utils.c_2.b();
-        String text = decoder.b(frame);
+        QRUtils decoder = QRUtils.getInstance();
+        String text = decoder.decodeQRcode(frame);
         if (text == null || text.isEmpty()) {
-            text = decoder.c(frame);
+            text = decoder.decodeQRcodeByZxing(frame);
         }
         if (text == null || text.isEmpty()) {
-            text = decoder.a(frame);
+            text = decoder.decodeBarcode(frame);
         }
         if (text == null || text.isEmpty()) {
             return false;
         }
-        c_2 listener;
+        OnScanResultCallback listener;
         synchronized (this) {
             listener = pending;
             pending = null;

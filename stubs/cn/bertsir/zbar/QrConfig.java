@@ -1,26 +1,26 @@
 // Stand-in for the QR scanner library's scan options and their builder.
 package cn.bertsir.zbar;
 
-public class d_2 {
+public class QrConfig {
     /** The values the builder was given; the scan manager keeps the options whole. */
-    public final a_2 settings;
+    public final Builder settings;
 
-    private d_2(a_2 settings) {
+    private QrConfig(Builder settings) {
         this.settings = settings;
     }
 
-    public static class a_2 {
-        private String hintText;
+    public static class Builder {
+        private String desText;
         private String title;
         private int tipColor;
-        private int frameColor;
-        private int durationMs;
+        private int cornerColor;
+        private int lineSpeed;
         private int frameMode;
         private int lineMode;
         private int scanType;
-        private int statusBarColor;
-        private boolean vibrate;
-        private boolean showTip;
+        private int titleBackgroundColor;
+        private boolean showVibrator;
+        private boolean showDes;
         private boolean optionC;
         private boolean showLight;
         private boolean showAlbum;
@@ -29,98 +29,98 @@ public class d_2 {
         private boolean optionH;
         private boolean optionI;
 
-        public a_2 a(String hintText) {
-            this.hintText = hintText;
+        public Builder setDesText(String desText) {
+            this.desText = desText;
             return this;
         }
 
-        public a_2 b(String title) {
+        public Builder setTitleText(String title) {
             this.title = title;
             return this;
         }
 
-        public a_2 a(int tipColor) {
+        public Builder a(int tipColor) {
             this.tipColor = tipColor;
             return this;
         }
 
-        public a_2 b(int frameColor) {
-            this.frameColor = frameColor;
+        public Builder setCornerColor(int cornerColor) {
+            this.cornerColor = cornerColor;
             return this;
         }
 
-        public a_2 c(int durationMs) {
-            this.durationMs = durationMs;
+        public Builder setLineSpeed(int lineSpeed) {
+            this.lineSpeed = lineSpeed;
             return this;
         }
 
-        public a_2 d(int frameMode) {
+        public Builder d(int frameMode) {
             this.frameMode = frameMode;
             return this;
         }
 
-        public a_2 e(int lineMode) {
+        public Builder e(int lineMode) {
             this.lineMode = lineMode;
             return this;
         }
 
-        public a_2 f(int scanType) {
+        public Builder f(int scanType) {
             this.scanType = scanType;
             return this;
         }
 
-        public a_2 g(int statusBarColor) {
-            this.statusBarColor = statusBarColor;
+        public Builder setTitleBackgroudColor(int titleBackgroundColor) {
+            this.titleBackgroundColor = titleBackgroundColor;
             return this;
         }
 
-        public a_2 a(boolean vibrate) {
-            this.vibrate = vibrate;
+        public Builder setShowVibrator(boolean showVibrator) {
+            this.showVibrator = showVibrator;
             return this;
         }
 
-        public a_2 b(boolean showTip) {
-            this.showTip = showTip;
+        public Builder setShowDes(boolean showDes) {
+            this.showDes = showDes;
             return this;
         }
 
-        public a_2 c(boolean optionC) {
+        public Builder c(boolean optionC) {
             this.optionC = optionC;
             return this;
         }
 
-        public a_2 d(boolean showLight) {
+        public Builder setShowLight(boolean showLight) {
             this.showLight = showLight;
             return this;
         }
 
-        public a_2 e(boolean showAlbum) {
+        public Builder setShowAlbum(boolean showAlbum) {
             this.showAlbum = showAlbum;
             return this;
         }
 
-        public a_2 f(boolean barCode) {
+        public Builder f(boolean barCode) {
             this.barCode = barCode;
             return this;
         }
 
-        public a_2 g(boolean optionG) {
+        public Builder g(boolean optionG) {
             this.optionG = optionG;
             return this;
         }
 
-        public a_2 h(boolean optionH) {
+        public Builder h(boolean optionH) {
             this.optionH = optionH;
             return this;
         }
 
-        public a_2 i(boolean optionI) {
+        public Builder i(boolean optionI) {
             this.optionI = optionI;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(this);
+        public QrConfig create() {
+            return new QrConfig(this);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public class a_2 {
-    public static String a(Context context, Uri uri) {
+public class GetPathFromUri {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
