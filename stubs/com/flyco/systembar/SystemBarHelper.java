@@ -4,8 +4,8 @@ package com.flyco.systembar;
 import android.content.Context;
 import android.content.res.Resources;
 
-public class a_2 {
-    public static int a(Context context) {
+public class SystemBarHelper {
+    public static int getStatusBarHeight(Context context) {
         Resources res = context.getResources();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;

@@ -39,8 +39,8 @@ public class UploadDialog extends BottomSheetDialog {
         // The screen height minus the system bar height gives the window height; if that comes to
         // 0, it falls back to MATCH_PARENT.
         int windowHeight = DensityUtils.getScreenHeight(context);
-        int menuHeight = com.flyco.systembar.a_2.a(getContext());
-        windowHeight -= menuHeight;
+        int statusBarHeight = com.flyco.systembar.SystemBarHelper.getStatusBarHeight(getContext());
+        windowHeight -= statusBarHeight;
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, windowHeight == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : windowHeight);
         // Removes the decor view's default padding so the sheet spans the full width.
         getWindow().getDecorView().setPadding(0, 0, 0, 0);

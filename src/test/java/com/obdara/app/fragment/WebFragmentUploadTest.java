@@ -52,7 +52,7 @@ public class WebFragmentUploadTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("选择上传方式", ((TextView) d.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(d.findViewById(R.id.design_bottom_sheet)).getState());
-        assertEquals(a.getResources().getDisplayMetrics().heightPixels - com.flyco.systembar.a_2.a(a), d.getWindow().getAttributes().height);
+        assertEquals(a.getResources().getDisplayMetrics().heightPixels - com.flyco.systembar.SystemBarHelper.getStatusBarHeight(a), d.getWindow().getAttributes().height);
         String[] labels = {"相册", "视频", "拍照", "文件"};
         int[] icons = {R.drawable.albm, R.drawable.video, R.drawable.camera, R.drawable.file};
         for (int i = 0; i < 4; i++) {
