@@ -34,18 +34,14 @@ public interface ApiService {
     @GET
     Call<ResponseBody> loadRaw(@Url String url);
 
-    /**
-     * The second argument is bound to the "User-Agent" name even though the parameter is called
-     * baseUrl.
-     */
     @GET
-    Call<Object> loadWithAgent(@Url String url, @Header("User-Agent") String baseUrl);
+    Call<Object> loadWithAgent(@Url String url, @Header("User-Agent") String userAgent);
 
     @GET
     Call<ResponseBody> loadRawBody(@Url String url);
 
     @GET
-    Call<Object> loadWithAgentBody(@Url String url, @Header("User-Agent") String baseUrl);
+    Call<Object> loadWithAgentBody(@Url String url, @Header("User-Agent") String userAgent);
 
     @GET
     @Headers("User-Agent:App android")
@@ -91,13 +87,9 @@ public interface ApiService {
     @POST
     Call<MemberModel> fetchMemberByCookie(@Url String url, @Header("Cookie") String cookies, @QueryMap Map<String, String> map);
 
-    /**
-     * The parameter named Cookie is bound to "User-Agent", so callers must pass the agent string
-     * here.
-     */
     @FormUrlEncoded
     @POST
-    Call<ThreepartyAdModel> fetchThirdPartyAd(@Url String url, @Header("User-Agent") String Cookie, @Field("mark") String mark, @Field("inid") String inid, @Field("type") String type, @Field("advtype") String advtype, @Field("data") String data);
+    Call<ThreepartyAdModel> fetchThirdPartyAd(@Url String url, @Header("User-Agent") String userAgent, @Field("mark") String mark, @Field("inid") String inid, @Field("type") String type, @Field("advtype") String advtype, @Field("data") String data);
     //红包
     @FormUrlEncoded
     @POST
@@ -112,6 +104,6 @@ public interface ApiService {
     //广告
     @Headers("User-Agent:App android")
     @GET
-    Call<AdveMode> getAdvert(@Url String Url);
+    Call<AdveMode> getAdvert(@Url String url);
 
 }
