@@ -145,7 +145,7 @@ public class AdDialog extends Dialog implements VideoListener {
     };
 
     @Override
-    public void onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public void onError(MediaPlayer mediaPlayer, int what, int extra) {
         onProgress(0);
     }
     private void openWeb(String url) {

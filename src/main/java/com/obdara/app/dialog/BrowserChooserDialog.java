@@ -134,7 +134,7 @@ public class BrowserChooserDialog extends DialogFragment implements View.OnClick
         }
 
         @Override
-        public BrowserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public BrowserViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = inflater.inflate(R.layout.browser_list_item, viewGroup, false);
             return new BrowserViewHolder(itemView);
         }

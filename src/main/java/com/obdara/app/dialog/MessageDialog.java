@@ -72,9 +72,8 @@ public class MessageDialog extends Dialog implements DialogInterface.OnShowListe
         leftButton.setText(leftText);
         rightButton = (TextView) view.findViewById(R.id.tv_right);
         rightButton.setText(rightText);
-        // -1 is MATCH_PARENT for both width and height; onCreate and onShow later replace these
-        // values.
-        this.getWindow().setLayout(-1, -1);
+        // onCreate and onShow later replace these values.
+        this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.setContentView(view);
 
         // Without a left listener, the left button only closes the dialog.

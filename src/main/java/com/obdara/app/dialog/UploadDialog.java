@@ -61,9 +61,9 @@ public class UploadDialog extends BottomSheetDialog {
             // Fragment是DialogInterface.OnCancelListener的子实现类
             // 设置此Dialog的cancel监听
             WebFragment f = (WebFragment) fragment;
-            this.setOnCancelListener((DialogInterface.OnCancelListener) f);
+            this.setOnCancelListener(f);
             // Fragment是UploadListener的子实现类，设置此Dialog的点击事件回调监听
-            this.setUploadListener((UploadListener) f);
+            this.setUploadListener(f);
         } else {
             throw new IllegalArgumentException("Fragment must implements UploadDialogListener and OnCancelListener");
         }
