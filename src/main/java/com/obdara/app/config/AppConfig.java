@@ -618,7 +618,6 @@ public class AppConfig {
      * navConfig may be unset until they are assigned.
      */
     private AppConfig(Context context) {
-        new ArrayList<>();
         this.context = context;
         navConfig = NavConfigLoader.load(context);
     }
@@ -688,8 +687,7 @@ public class AppConfig {
             // With a real bottom menu, the selected tab always loads mainUrl. A stored index past
             // the end is reset to 0. For example, an index of 4 with 3 items selects item 0.
             if (isBottomMenu && navConfig != null && !navConfig.getBottomMenu().getItems().isEmpty()) {
-                int selectedIndex = 0;
-                selectedIndex = navConfig.getBottomMenu().getSelectedIndex();
+                int selectedIndex = navConfig.getBottomMenu().getSelectedIndex();
                 LayoutItem selectedLayout;
                 if (selectedIndex <= navConfig.getBottomMenu().getItems().size() - 1) {
                     selectedLayout = navConfig.getBottomMenu().getItems().get(selectedIndex);
@@ -718,15 +716,12 @@ public class AppConfig {
         // disabled menu is left untouched here and replaced later in initNavItems.
         if (isBottomMenu && navConfig != null && !navConfig.getBottomMenu().getItems().isEmpty()) {
             List<LayoutItem> layouts = navConfig.getBottomMenu().getItems();
-            List<Integer> nullIndex = new ArrayList<>();
             // Walks backwards, so removing an item never skips the one after it.
             for (int i = layouts.size() - 1; i >= 0; i--) {
                 LayoutItem item = layouts.get(i);
                 if (TextUtils.isEmpty(item.getUrl()) && TextUtils.isEmpty(item.getTabFunction())) {
-                    nullIndex.add(i);
                     navConfig.getBottomMenu().getItems().remove(i);
                 } else if (TextUtils.isEmpty(item.getTabIcon()) || TextUtils.isEmpty(item.getTabSelectedIcon())) {
-                    nullIndex.add(i);
                     navConfig.getBottomMenu().getItems().remove(i);
                 }
             }
@@ -737,14 +732,11 @@ public class AppConfig {
     private void filterTabItems() {
         if (isLeftMenu && navConfig != null && !navConfig.getLeftMenu().getItems().isEmpty()) {
             List<LayoutItem> items = navConfig.getLeftMenu().getItems();
-            List<Integer> nullIndex = new ArrayList<>();
             for (int i = items.size() - 1; i >= 0; i--) {
                 LayoutItem item = items.get(i);
                 if (TextUtils.isEmpty(item.getUrl()) && TextUtils.isEmpty(item.getMenuFunction())) {
-                    nullIndex.add(i);
                     navConfig.getLeftMenu().getItems().remove(i);
                 } else if (TextUtils.isEmpty(item.getMenuTitle())) {
-                    nullIndex.add(i);
                     navConfig.getLeftMenu().getItems().remove(i);
                 }
             }
@@ -872,8 +864,8 @@ public class AppConfig {
         return ipList;
     }
 
-    public void setExtraData(String the) {
-        this.extraData = the;
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 
     public String getExtraData() {
